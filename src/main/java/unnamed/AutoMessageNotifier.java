@@ -1,0 +1,306 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+
+import de.mirolio.splus.MainActivity;
+import de.mirolio.splus.auto.AutoAntwortEmpfaenger;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class AutoMessageNotifier implements TwoArgFunction {
+    public final int kind;
+    public final Object payload;
+
+    public AutoMessageNotifier(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Context context = (Context) this.payload;
+                boolean isAuto = (Boolean) obj;
+                boolean forceUpdate = (Boolean) obj2;
+                if (isAuto) {
+                    AutoSettings autoSettings = AutoSettings.INSTANCE;
+                    if (autoSettings.isEnabled(context)) {
+                        JSONObject configJson = autoSettings.readConfig(context);
+                        JSONObject jsonObject = configJson != null ? configJson.optJSONObject("privat") : null;
+                        if (jsonObject == null || !jsonObject.optBoolean("vorschau_aus", false)) {
+                            String str = "diskret";
+                            UiModeManager uiModeManager = null;
+                            Object uiModeService = context.getSystemService("uimode");
+                            if (uiModeService instanceof UiModeManager) {
+                                uiModeManager = (UiModeManager) uiModeService;
+                            }
+                            // In car mode the discreet level is used unless explicitly overridden
+                            if (uiModeManager == null || uiModeManager.getCurrentModeType() != 3 || forceUpdate) {
+                                String str2;
+                                JSONObject configJson2 = autoSettings.readConfig(context);
+                                JSONObject jsonObject2 = configJson2 != null ? configJson2.optJSONObject("privat") : null;
+                                if (jsonObject2 == null || (str2 = jsonObject2.optString("stufe", "diskret")) == null) {
+                                    str2 = "diskret";
+                                }
+                                if (!str2.equals("absender") && !str2.equals("inhalt")) {
+                                    str2 = "diskret";
+                                }
+                                str = str2;
+                            }
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("splus_auto_mitteilungen", 0);
+                            List chats = autoSettings.readList(context, "chats");
+                            ArrayList chatIds = new ArrayList(CollectionSizes.sizeOf(chats));
+                            Iterator it = chats.iterator();
+                            while (it.hasNext()) {
+                                chatIds.add(Integer.valueOf(((JSONObject) it.next()).optInt("")));
+                            }
+                            Set set = CollectionSets.toSet(chatIds);
+                            Set<String> keySet = sharedPreferences.getAll().keySet();
+                            ArrayList arrayList = new ArrayList();
+                            Iterator<String> it2 = keySet.iterator();
+                            while (it2.hasNext()) {
+                                Integer num = IntegerParser.parseOrNull(StringHelper.removePrefix(it2.next(), ""));
+                                if (num != null) {
+                                    arrayList.add(num);
+                                }
+                            }
+                            // Stored chats that are no longer present lose their notification
+                            ArrayList arrayList2 = new ArrayList();
+                            Iterator it3 = arrayList.iterator();
+                            while (it3.hasNext()) {
+                                Object next = it3.next();
+                                if (!set.contains(((Number) next).intValue())) {
+                                    arrayList2.add(next);
+                                }
+                            }
+                            Iterator it4 = arrayList2.iterator();
+                            while (it4.hasNext()) {
+                                int intValue = ((Number) it4.next()).intValue();
+                                new NotificationHelper2(context).notificationManager.cancel("splus_auto", intValue);
+                                sharedPreferences.edit().remove("" + intValue).apply();
+                            }
+                            for (JSONObject jsonObject3 : (List<JSONObject>) chats) {
+                                int optInt = jsonObject3.optInt("");
+                                long optLong = jsonObject3.optLong("letzte_id");
+                                if (sharedPreferences.getLong("" + optInt, 0L) < optLong) {
+                                    NotificationHelper2 notificationHelper = new NotificationHelper2(context);
+                                    if (notificationHelper.notificationManager.areNotificationsEnabled()) {
+                                        if (Build.VERSION.SDK_INT >= 26) {
+                                            NotificationChannels.prepare();
+                                            NotificationChannel channel = ChannelFactory.create(context.getString(2131689516));
+                                            channel.setDescription(context.getString(2131689515));
+                                            NotificationChannels.configure(channel);
+                                            NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+                                            if (notificationManager != null) {
+                                                notificationManager.createNotificationChannel(channel);
+                                            }
+                                        }
+                                        int optInt2 = jsonObject3.optInt("");
+                                        JSONObject optJSONObject = jsonObject3.optJSONObject("anzeige");
+                                        JSONObject optJSONObject2 = optJSONObject != null ? optJSONObject.optJSONObject(str) : null;
+                                        String defaultText = autoSettings.text(context, "neue_nachricht", 2131689534);
+                                        String optString = jsonObject3.optString("kategorie");
+                                        if (optString.length() == 0) {
+                                            optString = defaultText;
+                                        }
+                                        String string = context.getString(2131689514);
+                                        PersonBuilder personBuilder = new PersonBuilder();
+                                        personBuilder.name = string;
+                                        personBuilder.icon = null;
+                                        personBuilder.uri = null;
+                                        personBuilder.key = null;
+                                        personBuilder.bot = false;
+                                        personBuilder.important = false;
+                                        ChatMessageStyle messagingStyle = new ChatMessageStyle(personBuilder);
+                                        boolean isGroup = Equality.areEqual(jsonObject3.optString(""), "direkt") ^ true;
+                                        if (str.equals("inhalt")) {
+                                            JSONArray optJSONArray = jsonObject3.optJSONArray("nachrichten");
+                                            int length = optJSONArray != null ? optJSONArray.length() : 0;
+                                            for (int i = 0; i < length; i++) {
+                                                optJSONArray.getClass();
+                                                JSONObject optJSONObject3 = optJSONArray.optJSONObject(i);
+                                                if (optJSONObject3 != null) {
+                                                    String optString2 = optJSONObject3.optString("");
+                                                    if (optString2.length() == 0) {
+                                                        optString2 = optString;
+                                                    }
+                                                    PersonBuilder personBuilder2 = new PersonBuilder();
+                                                    personBuilder2.name = optString2;
+                                                    personBuilder2.icon = null;
+                                                    personBuilder2.uri = null;
+                                                    personBuilder2.key = null;
+                                                    personBuilder2.bot = false;
+                                                    personBuilder2.important = false;
+                                                    messagingStyle.addMessage(optJSONObject3.optString("text"), optJSONObject3.optLong("", System.currentTimeMillis()), personBuilder2);
+                                                }
+                                            }
+                                            if (length == 0) {
+                                                String optString3 = optJSONObject2 != null ? optJSONObject2.optString("text") : null;
+                                                if (optString3 == null) {
+                                                    optString3 = defaultText;
+                                                }
+                                                long currentTimeMillis = System.currentTimeMillis();
+                                                PersonBuilder personBuilder3 = new PersonBuilder();
+                                                personBuilder3.name = optString;
+                                                personBuilder3.icon = null;
+                                                personBuilder3.uri = null;
+                                                personBuilder3.key = null;
+                                                personBuilder3.bot = false;
+                                                personBuilder3.important = false;
+                                                messagingStyle.addMessage(optString3, currentTimeMillis, personBuilder3);
+                                            }
+                                            if (isGroup) {
+                                                messagingStyle.conversationTitle = jsonObject3.optString("name");
+                                            }
+                                            messagingStyle.groupConversation = Boolean.valueOf(isGroup);
+                                        } else if (str.equals("absender")) {
+                                            String optString4 = optJSONObject2 != null ? optJSONObject2.optString("titel") : null;
+                                            String string2 = optString4 != null ? (optString4.length() != 0 ? optString4 : null) != null ? optString4 : jsonObject3.optString("name") : jsonObject3.optString("name");
+                                            String optString5 = optJSONObject2 != null ? optJSONObject2.optString("text") : null;
+                                            if (optString5 == null) {
+                                                optString5 = defaultText;
+                                            }
+                                            long currentTimeMillis2 = System.currentTimeMillis();
+                                            PersonBuilder personBuilder4 = new PersonBuilder();
+                                            personBuilder4.name = string2;
+                                            personBuilder4.icon = null;
+                                            personBuilder4.uri = null;
+                                            personBuilder4.key = null;
+                                            personBuilder4.bot = false;
+                                            personBuilder4.important = false;
+                                            messagingStyle.addMessage(optString5, currentTimeMillis2, personBuilder4);
+                                        } else {
+                                            messagingStyle.conversationTitle = optString;
+                                            messagingStyle.groupConversation = true;
+                                            long currentTimeMillis3 = System.currentTimeMillis();
+                                            PersonBuilder personBuilder5 = new PersonBuilder();
+                                            personBuilder5.name = "";
+                                            personBuilder5.icon = null;
+                                            personBuilder5.uri = null;
+                                            personBuilder5.key = null;
+                                            personBuilder5.bot = false;
+                                            personBuilder5.important = false;
+                                            messagingStyle.addMessage(defaultText, currentTimeMillis3, personBuilder5);
+                                        }
+                                        long optLong2 = jsonObject3.optLong("letzte_id");
+                                        Intent intent = new Intent(context, AutoAntwortEmpfaenger.class);
+                                        intent.setAction("de.mirolio.splus.auto.ANTWORTEN");
+                                        intent.putExtra("unterhaltung", optInt2);
+                                        intent.putExtra("", optLong2);
+                                        int i2 = optInt2 * 2;
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(context, i2, intent, (Build.VERSION.SDK_INT >= 31 ? 33554432 : 0) | 0x8000000);
+                                        Intent intent2 = new Intent(context, AutoAntwortEmpfaenger.class);
+                                        intent2.setAction("de.mirolio.splus.auto.GELESEN");
+                                        intent2.putExtra("unterhaltung", optInt2);
+                                        intent2.putExtra("", optLong2);
+                                        PendingIntent broadcast2 = PendingIntent.getBroadcast(context, i2 + 1, intent2, 201326592);
+                                        String replyLabel = autoSettings.text(context, "antworten", 2131689508);
+                                        ActionBuilder actionBuilder = new ActionBuilder(2131230841, broadcast, replyLabel);
+                                        HashSet hashSet = new HashSet();
+                                        Bundle bundle = new Bundle();
+                                        ReplyInput replyInput = new ReplyInput("splus_antwort", replyLabel, bundle, hashSet);
+                                        if (actionBuilder.remoteInputs == null) {
+                                            actionBuilder.remoteInputs = new ArrayList<>();
+                                        }
+                                        actionBuilder.remoteInputs.add(replyInput);
+                                        actionBuilder.semanticAction = 1;
+                                        actionBuilder.showsUserInterface = false;
+                                        NotificationAction replyAction = actionBuilder.build();
+                                        ActionBuilder actionBuilder2 = new ActionBuilder(2131230841, broadcast2, autoSettings.text(context, "gelesen", 2131689511));
+                                        actionBuilder2.semanticAction = 2;
+                                        actionBuilder2.showsUserInterface = false;
+                                        NotificationAction readAction = actionBuilder2.build();
+                                        PendingIntent activity = PendingIntent.getActivity(context, optInt2 + 23040, new Intent(context, MainActivity.class).putExtra("splus_aktion", "chat").addFlags(536870912), 201326592);
+                                        NotificationBuilder notificationBuilder = new NotificationBuilder(context, "splus_auto_chat");
+                                        notificationBuilder.notification.icon = 2131230841;
+                                        notificationBuilder.contentTitle = NotificationBuilder.limitLength("");
+                                        notificationBuilder.contentText = NotificationBuilder.limitLength(defaultText);
+                                        Notification publicNotification = notificationBuilder.build();
+                                        publicNotification.getClass();
+                                        NotificationBuilder notificationBuilder2 = new NotificationBuilder(context, "splus_auto_chat");
+                                        notificationBuilder2.notification.icon = 2131230841;
+                                        notificationBuilder2.setStyle(messagingStyle);
+                                        notificationBuilder2.category = "msg";
+                                        notificationBuilder2.visibility = 0;
+                                        notificationBuilder2.publicVersion = publicNotification;
+                                        notificationBuilder2.contentIntent = activity;
+                                        notificationBuilder2.actions.add(replyAction);
+                                        notificationBuilder2.invisibleActions.add(readAction);
+                                        notificationBuilder2.setFlag(8, true);
+                                        notificationBuilder2.setFlag(16, true);
+                                        notificationBuilder2.timeoutMillis = 21600000L;
+                                        Notification notification = notificationBuilder2.build();
+                                        notification.getClass();
+                                        try {
+                                            notificationHelper.post("splus_auto", optInt2, notification);
+                                        } catch (SecurityException unused) {
+                                        }
+                                    }
+                                    sharedPreferences.edit().putLong("" + optInt, optLong).apply();
+                                }
+                            }
+                        } else {
+                            AutoMessageCleaner.clear(context);
+                        }
+                    } else {
+                        AutoMessageCleaner.clear(context);
+                    }
+                }
+                return UnitValue.INSTANCE;
+            default:
+                CheckedFlowCollector collector = (CheckedFlowCollector) this.payload;
+                int count = (Integer) obj;
+                ContextElement element = (ContextElement) obj2;
+                ContextKey key = element.getKey();
+                ContextElement collectElement = collector.collectContext.get(key);
+                if (key == CoroutineKeys.JOB) {
+                    ContextJob job = (ContextJob) collectElement;
+                    ContextJob emissionJob = (ContextJob) element;
+                    // Walk up from the emitting job until the collecting job or a non-scoped job is reached
+                    while (true) {
+                        if (emissionJob == null) {
+                            break;
+                        }
+                        if (emissionJob == job || !(emissionJob instanceof ScopedJob)) {
+                            break;
+                        }
+                        ScopedJob scopedJob = (ScopedJob) emissionJob;
+                        JobHolder parent = (JobHolder) ParentMap.HANDLES.get(scopedJob);
+                        if (parent != null) {
+                            emissionJob = parent.getParent();
+                            continue;
+                        }
+                        emissionJob = null;
+                    }
+                    if (emissionJob != job) {
+                        throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + emissionJob + ", expected child of " + job + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
+                    }
+                    if (job != null) {
+                        count++;
+                    }
+                } else if (element != collectElement) {
+                    count = Integer.MIN_VALUE;
+                } else {
+                    count++;
+                }
+                return count;
+        }
+    }
+}

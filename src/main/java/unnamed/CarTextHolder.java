@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.car.app.model.CarText;
+
+/**
+ * Mutable holder for one car text title.
+ */
+public final class CarTextHolder {
+    public CarText title;
+}

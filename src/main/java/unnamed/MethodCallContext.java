@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class MethodCallContext extends BaseMethodCall {
+    public final Map arguments;
+    public final boolean sendResponse;
+    public final FlatBufferHolder result;
+
+    public MethodCallContext(Map arguments, boolean sendResponse) {
+        this.arguments = arguments;
+        this.sendResponse = sendResponse;
+        this.result = new FlatBufferHolder();
+    }
+
+    @Override
+    public final Object getArgument(String key) {
+        return this.arguments.get(key);
+    }
+
+    @Override
+    public final String getMethod() {
+        // Throws ClassCastException if the "method" entry is not a String.
+        return (String) this.arguments.get("method");
+    }
+
+    @Override
+    public final boolean shouldSendResponse() {
+        return this.sendResponse;
+    }
+
+    @Override
+    public final MethodResult getResultHolder() {
+        return this.result;
+    }
+
+    @Override
+    public final boolean hasTransactionId() {
+        return this.arguments.containsKey("transactionId");
+    }
+
+    /**
+     * Appends only when sendResponse is false. The stored error code and message must be Strings
+     * or the casts throw.
+     */
+    public final void addErrorTo(ArrayList list) {
+        if (!this.sendResponse) {
+            // Result shape: {"error": {"code", "message", "data"}}.
+            Map map = new HashMap();
+            HashMap error = new HashMap();
+            FlatBufferHolder flatBufferHolder = this.result;
+            error.put("code", (String) flatBufferHolder.errorCode);
+            error.put("message", (String) flatBufferHolder.errorMessage);
+            error.put("data", flatBufferHolder.errorData);
+            map.put("error", error);
+            list.add(map);
+        }
+    }
+
+    /**
+     * Same sendResponse rule as addErrorTo. Appends {"result": value}, and the value may be null.
+     */
+    public final void addResultTo(ArrayList list) {
+        if (!this.sendResponse) {
+            HashMap map = new HashMap();
+            map.put("result", this.result.result);
+            list.add(map);
+        }
+    }
+}

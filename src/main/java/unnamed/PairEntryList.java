@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.AbstractMap;
+import java.util.Objects;
+
+/**
+ * List view of a CompactMap's entries that always reflects the map's current size.
+ */
+public final class PairEntryList extends IndexedListBase {
+    public final CompactMap map;
+
+    public PairEntryList(CompactMap compactMap) {
+        this.map = compactMap;
+        super(5);
+    }
+
+    @Override
+    public final Object get(int index) {
+        CompactMap map = this.map;
+        IndexChecks.checkElementIndex(index, map.size);
+        // Keys and values are stored alternately in one array
+        Object obj = map.entries[index + index];
+        // A null key or value fails here.
+        Objects.requireNonNull(obj);
+        Object a = map.entries[1 + (index + index)];
+        Objects.requireNonNull(a);
+        return new AbstractMap.SimpleImmutableEntry<>(obj, a);
+    }
+
+    @Override
+    public final int size() {
+        return map.size;
+    }
+}

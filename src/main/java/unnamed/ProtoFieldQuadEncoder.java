@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Registers descriptors for field numbers 1 to 4 with the default int encoding.
+ */
+public final class ProtoFieldQuadEncoder implements Encoder {
+    public static final ProtoFieldQuadEncoder INSTANCE = new ProtoFieldQuadEncoder();
+
+    static {
+        ProtoFieldImpl field1 = new ProtoFieldImpl(1, ProtoIntEncoding.DEFAULT);
+
+        IdFormatter.buildDescriptor(IdFormatter.annotateProtoField(ProtoField.class, field1));
+
+        ProtoFieldImpl field2 = new ProtoFieldImpl(2, ProtoIntEncoding.DEFAULT);
+
+        IdFormatter.buildDescriptor(IdFormatter.annotateProtoField(ProtoField.class, field2));
+
+        ProtoFieldImpl field3 = new ProtoFieldImpl(3, ProtoIntEncoding.DEFAULT);
+
+        IdFormatter.buildDescriptor(IdFormatter.annotateProtoField(ProtoField.class, field3));
+
+        ProtoFieldImpl field4 = new ProtoFieldImpl(4, ProtoIntEncoding.DEFAULT);
+
+        IdFormatter.buildDescriptor(IdFormatter.annotateProtoField(ProtoField.class, field4));
+    }
+
+    /**
+     * Always throws. A null value gives NullPointerException after the EncoderContext cast, and
+     * any non-null value gives ClassCastException.
+     */
+    @Override
+    public final void encode(Object value, Object context) {
+        if (value == null) {
+            EncoderContext encoderContext = (EncoderContext) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

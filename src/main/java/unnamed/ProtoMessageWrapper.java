@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ProtoMessageWrapper extends ProtoMessageBase implements ProtoMessageMarker
+{
+    public ProtoMessageWrapper(ProtoMessageLite proto)
+    {
+        super(proto);
+    }
+}

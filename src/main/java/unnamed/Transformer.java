@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method contract taking a result handler and a continuation.
+ */
+public interface Transformer {
+    Object transform(ResultHandler handler, SuspendContinuation continuation);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public abstract class UseCaseTypeSwitchMap {
+   public static final int[] $SwitchMap$unnamed$UseCaseType;
+
+   static {
+      int[] map = new int[UseCaseType.values().length];
+      try {
+         map[UseCaseType.PREVIEW.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         map[UseCaseType.IMAGE_CAPTURE.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         map[UseCaseType.IMAGE_ANALYSIS.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         map[UseCaseType.VIDEO_CAPTURE.ordinal()] = 4;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         map[UseCaseType.STREAM_SHARING.ordinal()] = 5;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         map[UseCaseType.UNDEFINED.ordinal()] = 6;
+      } catch (NoSuchFieldError e) {
+      }
+      $SwitchMap$unnamed$UseCaseType = map;
+   }
+}
