@@ -121,15 +121,15 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                             optString = defaultText;
                                         }
                                         String string = context.getString(2131689514);
-                                        PersonBuilder personBuilder = new PersonBuilder();
+                                        Person personBuilder = new Person();
                                         personBuilder.name = string;
                                         personBuilder.icon = null;
                                         personBuilder.uri = null;
                                         personBuilder.key = null;
-                                        personBuilder.bot = false;
-                                        personBuilder.important = false;
-                                        ChatMessageStyle messagingStyle = new ChatMessageStyle(personBuilder);
-                                        boolean isGroup = Equality.areEqual(jsonObject3.optString(""), "direkt") ^ true;
+                                        personBuilder.isBot = false;
+                                        personBuilder.isImportant = false;
+                                        MessagingStyle messagingStyle = new MessagingStyle(personBuilder);
+                                        boolean isGroup = ObjectUtils.areEqual(jsonObject3.optString(""), "direkt") ^ true;
                                         if (str.equals("inhalt")) {
                                             JSONArray optJSONArray = jsonObject3.optJSONArray("nachrichten");
                                             int length = optJSONArray != null ? optJSONArray.length() : 0;
@@ -141,13 +141,13 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                                     if (optString2.length() == 0) {
                                                         optString2 = optString;
                                                     }
-                                                    PersonBuilder personBuilder2 = new PersonBuilder();
+                                                    Person personBuilder2 = new Person();
                                                     personBuilder2.name = optString2;
                                                     personBuilder2.icon = null;
                                                     personBuilder2.uri = null;
                                                     personBuilder2.key = null;
-                                                    personBuilder2.bot = false;
-                                                    personBuilder2.important = false;
+                                                    personBuilder2.isBot = false;
+                                                    personBuilder2.isImportant = false;
                                                     messagingStyle.addMessage(optJSONObject3.optString("text"), optJSONObject3.optLong("", System.currentTimeMillis()), personBuilder2);
                                                 }
                                             }
@@ -157,19 +157,19 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                                     optString3 = defaultText;
                                                 }
                                                 long currentTimeMillis = System.currentTimeMillis();
-                                                PersonBuilder personBuilder3 = new PersonBuilder();
+                                                Person personBuilder3 = new Person();
                                                 personBuilder3.name = optString;
                                                 personBuilder3.icon = null;
                                                 personBuilder3.uri = null;
                                                 personBuilder3.key = null;
-                                                personBuilder3.bot = false;
-                                                personBuilder3.important = false;
+                                                personBuilder3.isBot = false;
+                                                personBuilder3.isImportant = false;
                                                 messagingStyle.addMessage(optString3, currentTimeMillis, personBuilder3);
                                             }
                                             if (isGroup) {
                                                 messagingStyle.conversationTitle = jsonObject3.optString("name");
                                             }
-                                            messagingStyle.groupConversation = Boolean.valueOf(isGroup);
+                                            messagingStyle.isGroupConversation = Boolean.valueOf(isGroup);
                                         } else if (str.equals("absender")) {
                                             String optString4 = optJSONObject2 != null ? optJSONObject2.optString("titel") : null;
                                             String string2 = optString4 != null ? (optString4.length() != 0 ? optString4 : null) != null ? optString4 : jsonObject3.optString("name") : jsonObject3.optString("name");
@@ -178,25 +178,25 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                                 optString5 = defaultText;
                                             }
                                             long currentTimeMillis2 = System.currentTimeMillis();
-                                            PersonBuilder personBuilder4 = new PersonBuilder();
+                                            Person personBuilder4 = new Person();
                                             personBuilder4.name = string2;
                                             personBuilder4.icon = null;
                                             personBuilder4.uri = null;
                                             personBuilder4.key = null;
-                                            personBuilder4.bot = false;
-                                            personBuilder4.important = false;
+                                            personBuilder4.isBot = false;
+                                            personBuilder4.isImportant = false;
                                             messagingStyle.addMessage(optString5, currentTimeMillis2, personBuilder4);
                                         } else {
                                             messagingStyle.conversationTitle = optString;
-                                            messagingStyle.groupConversation = true;
+                                            messagingStyle.isGroupConversation = true;
                                             long currentTimeMillis3 = System.currentTimeMillis();
-                                            PersonBuilder personBuilder5 = new PersonBuilder();
+                                            Person personBuilder5 = new Person();
                                             personBuilder5.name = "";
                                             personBuilder5.icon = null;
                                             personBuilder5.uri = null;
                                             personBuilder5.key = null;
-                                            personBuilder5.bot = false;
-                                            personBuilder5.important = false;
+                                            personBuilder5.isBot = false;
+                                            personBuilder5.isImportant = false;
                                             messagingStyle.addMessage(defaultText, currentTimeMillis3, personBuilder5);
                                         }
                                         long optLong2 = jsonObject3.optLong("letzte_id");

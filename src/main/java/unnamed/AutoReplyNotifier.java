@@ -9,7 +9,7 @@ import android.os.Build;
 import de.mirolio.splus.R;
 import de.mirolio.splus.auto.AutoAntwortEmpfaenger;
 
-public final class AutoReplyNotifier implements Callback {
+public final class AutoReplyNotifier implements OneArgFunction {
     public final Context context;
 
     public final int notificationId;
@@ -26,7 +26,7 @@ public final class AutoReplyNotifier implements Callback {
     public Object invoke(Object result) {
         int conversationId = AutoAntwortEmpfaenger.defaultConversationId;
         if (ObjectUtils.equal(result, Boolean.TRUE)) {
-            new NotificationHelper2(context).manager.cancel("splus_auto", notificationId);
+            new NotificationHelper2(context).notificationManager.cancel("splus_auto", notificationId);
 
         } else {
             if (Build.VERSION.SDK_INT >= 26) {
@@ -50,7 +50,7 @@ public final class AutoReplyNotifier implements Callback {
             String string = AutoSettings.INSTANCE.stringFor(context, "antwort_fehler", R.string.auto_antwort_fehler);
             builder.contentText = NotificationBuilder.limitLength(string);
 
-            builder.timeoutAfter = 60000L;
+            builder.timeoutMillis = 60000L;
             Notification notification = builder.build();
             NotificationHelper2 helper = new NotificationHelper2(context);
             try {

@@ -25,4 +25,9 @@ public interface ByteSource extends Source, ReadableByteChannel {
     void skip(long byteCount);
 
     byte[] readByteArray();
+
+    /** The bytes held now, and the byte at an index among them (ByteBufferIterator walks them). */
+    int size();
+
+    byte byteAt(int index);
 }

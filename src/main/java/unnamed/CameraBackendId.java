@@ -22,9 +22,9 @@ public final class CameraBackendId {
     public final boolean equals(Object obj) {
         if (obj instanceof CameraBackendId) {
             String other = ((CameraBackendId) obj).value;
-            // ObjectEquality.equal decides the comparison. hashCode, however, needs a non-null
+            // ObjectUtils.equal decides the comparison. hashCode, however, needs a non-null
             // value, or it throws a NullPointerException.
-            if (ObjectEquality.equal(this.value, other)) {
+            if (ObjectUtils.equal(this.value, other)) {
                 return true;
             }
         }

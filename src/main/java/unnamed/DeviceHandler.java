@@ -402,9 +402,9 @@ public final class DeviceHandler implements MethodChannel.MethodCallHandler {
         int requestCode = requestCounter++;
         String key = IdFormatter.concat(requestCode, "splus_geraete_erlaubnis_");
         LauncherHolder launcherHolder = new LauncherHolder();
-        ResultLauncher launcher = activity.getActivityResultRegistry()
-                .register(key, new ResultContract(1), new SwitchDispatcher(launcherHolder, callback, 11));
-        launcherHolder.launcher = launcher;
+        PermissionLauncher launcher = activity.getActivityResultRegistry()
+                .register(key, new PermissionContract(1), new SwitchDispatcher(launcherHolder, callback, 11));
+        launcherHolder.value = launcher;
         launcher.launch(permissions);
     }
 

@@ -136,7 +136,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 Context context = (Context) this.first;
-                FeatureCheckCallback checkCallback = (FeatureCheckCallback) this.second;
+                TwoArgFunction checkCallback = (TwoArgFunction) this.second;
                 Handler handler = (Handler) this.third;
                 ObservableValue source;
                 try {
@@ -149,7 +149,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                     Boolean no = Boolean.FALSE;
-                    checkCallback.complete(no, no);
+                    checkCallback.invoke(no, no);
                     break;
                 }
                 ResultHolder resultHolder = new ResultHolder();
@@ -426,7 +426,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 24: {
-                ((ShortcutBuilder) this.first).addEntry((ShortcutSpec) this.second, (Map.Entry) this.third);
+                ((ShortcutBuilder) this.first).addEntry((ShortcutInfoData) this.second, (Map.Entry) this.third);
                 break;
             }
             case 25: {

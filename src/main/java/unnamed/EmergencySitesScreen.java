@@ -122,11 +122,11 @@ public final class EmergencySitesScreen extends BaseScreen {
                 if (snapshot != null) {
                     JSONArray missing = snapshot.optJSONArray("ohne_stand");
                     if (missing != null) {
-                        IntSpan span = IntMath.range(0, missing.length());
+                        IntRange span = IntMath.range(0, missing.length());
                         if (!((Object) span instanceof Collection) || !((Collection) (Object) span).isEmpty()) {
                             Iterator it = span.iterator();
                             while (true) {
-                                IntSpanIterator spanIterator = (IntSpanIterator) it;
+                                IntIterator spanIterator = (IntIterator) it;
                                 if (!spanIterator.hasNext) {
                                     break;
                                 }
@@ -242,7 +242,7 @@ public final class EmergencySitesScreen extends BaseScreen {
                     ErrorReporter.reject("Marker label cannot contain more than 3 characters");
                     return null;
                 }
-                carTextHolder.label = CarText.create(markerLabel);
+                carTextHolder.title = CarText.create(markerLabel);
                 placeBuilder.marker = new PlaceMarker(carTextHolder);
                 metadataBuilder.place = new Place(placeBuilder);
                 rowBuilder.metadata = new Metadata(metadataBuilder);
@@ -346,7 +346,7 @@ public final class EmergencySitesScreen extends BaseScreen {
             if (context.getCarAppApiLevel() >= 5) {
                 carScreenState.callback = OnContentRefreshDelegateImpl.create(new ScreenCallback(11, this));
             } else {
-                ActionBuilder reloadAction = new ActionBuilder();
+                CarActionBuilder reloadAction = new CarActionBuilder();
                 reloadAction.title = CarText.create(text(2131689532, "neu_laden"));
                 reloadAction.onClickDelegate = OnClickDelegateImpl.create(new ScreenAction(this, 0));
                 actionStripBuilder.addAction(reloadAction.build());
@@ -364,7 +364,7 @@ public final class EmergencySitesScreen extends BaseScreen {
             }
             // Data older than one day gets a warning action.
             if (age > 86400000) {
-                ActionBuilder warningAction = new ActionBuilder();
+                CarActionBuilder warningAction = new CarActionBuilder();
                 warningAction.title = CarText.create("!");
                 warningAction.onClickDelegate = OnClickDelegateImpl.create(new ScreenAction(this, 1));
                 actionStripBuilder.addAction(warningAction.build());
@@ -404,8 +404,8 @@ public final class EmergencySitesScreen extends BaseScreen {
         // the screen.
         try {
             CarContext clientContext = this.carContext;
-            int apiId = LocationApi.id;
-            PendingTask pendingTask = new FusedLocationClient(clientContext, null, FusedLocationClient.API, ApiOptions.NONE, ClientSettings.DEFAULT, 5).getCurrentLocation(102, null);
+            int apiId = LocationApiLevel.VALUE;
+            Task pendingTask = new FusedLocationClient(clientContext, null, FusedLocationClient.API, ApiOptions.NONE, ClientSettings.DEFAULT, 5).getCurrentLocation(102, null);
             ResultHandler resultHandler = new ResultHandler(5, this);
             ScreenCallback callback = new ScreenCallback(10, resultHandler);
             TaskImpl task = (TaskImpl) pendingTask;

@@ -67,9 +67,9 @@ public abstract class GeofenceHelper {
         ArrayList geofences = new ArrayList();
 
         if (ortsfreigabe
-                && ! (PermissionChecks.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && ! (PermissionHelper.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
                         ? Build.VERSION.SDK_INT >= 29
-                                && PermissionChecks.checkSelfPermission(context,
+                                && PermissionHelper.checkSelfPermission(context,
                                         "android.permission.ACCESS_BACKGROUND_LOCATION") != 0
                                 ? "beim_nutzen" : "immer"
                         : "nein").equals("nein")

@@ -18,7 +18,7 @@ extends ImmutableList {
 
     @Override
     public final Object get(int n) {
-        Preconditions.checkElementIndex(n, this.length);
+        IndexChecks.checkElementIndex(n, this.length);
         ImmutableList immutableList = this.parentList;
         int i = n + this.offset;
         return immutableList.get(i);
@@ -57,7 +57,7 @@ extends ImmutableList {
     @Override
     public final ImmutableList subList(int n, int n2) {
         int n3 = this.length;
-        Preconditions.checkRangeIndex(n, n2, n3);
+        IndexChecks.checkPositionIndexes(n, n2, n3);
         ImmutableList immutableList = this.parentList;
         int n4 = this.offset;
         n += n4;

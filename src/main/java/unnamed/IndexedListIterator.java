@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ListIterator;
 
-public final class IndexedListIterator extends BaseIterator implements ListIterator {
+public final class IndexedListIterator extends ListIteratorImpl implements ListIterator {
     public int cursor;
     public final int size;
     public final ObjectList list;

@@ -29,7 +29,7 @@ public final class LabeledFlag {
             return false;
         }
         LabeledFlag labeledFlag = (LabeledFlag) obj;
-        return ObjectUtil.equal(this.name, labeledFlag.name) && ObjectUtil.equal(this.code, labeledFlag.code) && ObjectUtil.equal(null, null) && this.enabled == labeledFlag.enabled;
+        return ObjectUtils.equal(this.name, labeledFlag.name) && ObjectUtils.equal(this.code, labeledFlag.code) && ObjectUtils.equal(null, null) && this.enabled == labeledFlag.enabled;
     }
 
     public final int hashCode() {

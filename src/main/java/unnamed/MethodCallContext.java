@@ -7,12 +7,12 @@ import java.util.Map;
 public final class MethodCallContext extends BaseMethodCall {
     public final Map arguments;
     public final boolean sendResponse;
-    public final FlatBufferHolder result;
+    public final MethodResult result;
 
     public MethodCallContext(Map arguments, boolean sendResponse) {
         this.arguments = arguments;
         this.sendResponse = sendResponse;
-        this.result = new FlatBufferHolder();
+        this.result = new MethodResult();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class MethodCallContext extends BaseMethodCall {
             // Result shape: {"error": {"code", "message", "data"}}.
             Map map = new HashMap();
             HashMap error = new HashMap();
-            FlatBufferHolder flatBufferHolder = this.result;
+            MethodResult flatBufferHolder = this.result;
             error.put("code", (String) flatBufferHolder.errorCode);
             error.put("message", (String) flatBufferHolder.errorMessage);
             error.put("data", flatBufferHolder.errorData);

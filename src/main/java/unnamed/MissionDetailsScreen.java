@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class MissionDetailsScreen extends BaseScreen {
     public final JSONObject data;
 
-    public MissionDetailsScreen(androidx.car.app.i carContext, JSONObject jSONObject) {
+    public MissionDetailsScreen(androidx.car.app.CarContext carContext, JSONObject jSONObject) {
         super(carContext);
         this.data = jSONObject;
     }
@@ -27,15 +27,15 @@ public final class MissionDetailsScreen extends BaseScreen {
      * abort template, if any, takes precedence.
      */
     @Override
-    public final CarTemplate getTemplate() {
-        MessageTemplate abortTemplate = getAbortTemplate();
+    public final CarTemplate onGetTemplate() {
+        MessageTemplate abortTemplate = errorTemplate();
         if (abortTemplate != null) {
             return abortTemplate;
         }
         JSONObject jSONObject = this.data;
         PaneComponents paneComponents = new PaneComponents();
         RowBuilder rowBuilder = new RowBuilder();
-        rowBuilder.setTitle(localizedString(2131689545, "zeit"));
+        rowBuilder.setTitle(text(2131689545, "zeit"));
         // The time row is always added, even when "zeit" is missing and the text is empty.
         rowBuilder.addText(jSONObject.optString("zeit"));
         Row timeRow = rowBuilder.build();
@@ -48,7 +48,7 @@ public final class MissionDetailsScreen extends BaseScreen {
         }
         if (optString != null) {
             RowBuilder rowBuilder2 = new RowBuilder();
-            rowBuilder2.setTitle(localizedString(2131689503, "adresse"));
+            rowBuilder2.setTitle(text(2131689503, "adresse"));
             rowBuilder2.addText(optString);
             arrayList.add(rowBuilder2.build());
         }
@@ -58,18 +58,18 @@ public final class MissionDetailsScreen extends BaseScreen {
         }
         if (optString2 != null) {
             RowBuilder rowBuilder3 = new RowBuilder();
-            rowBuilder3.setTitle(localizedString(2131689502, "abholung"));
+            rowBuilder3.setTitle(text(2131689502, "abholung"));
             rowBuilder3.addText(optString2);
             arrayList.add(rowBuilder3.build());
         }
         String optString3 = jSONObject.optString("navi");
-        androidx.car.app.i carContext = this.carContext;
+        androidx.car.app.CarContext carContext = this.carContext;
         ArrayList arrayList2 = paneComponents.actions;
         // Only values starting with "geo:" get a navigate action. Any other value is ignored.
-        if (StringUtils.startsWith(optString3, "geo:", false)) {
-            ActionBuilder actionBuilder = new ActionBuilder();
-            actionBuilder.title = CarText.create(localizedString(2131689531, "navigieren"));
-            if (carContext.b() >= 4) {
+        if (StringReplacer.startsWith(optString3, "geo:", false)) {
+            CarActionBuilder actionBuilder = new CarActionBuilder();
+            actionBuilder.title = CarText.create(text(2131689531, "navigieren"));
+            if (carContext.getCarAppApiLevel() >= 4) {
                 actionBuilder.flags |= 1;
             }
             // Handler kind 0 receives the navigation string, and kind 1 below receives the phone
@@ -89,8 +89,8 @@ public final class MissionDetailsScreen extends BaseScreen {
             optString4 = null;
         }
         if (optString4 != null) {
-            ActionBuilder actionBuilder2 = new ActionBuilder();
-            actionBuilder2.title = CarText.create(localizedString(2131689506, "anrufen"));
+            CarActionBuilder actionBuilder2 = new CarActionBuilder();
+            actionBuilder2.title = CarText.create(text(2131689506, "anrufen"));
             actionBuilder2.onClickDelegate = OnClickDelegateImpl.create(new DetailActionHandler(this, optString4, 1));
             arrayList2.add(actionBuilder2.build());
         }
@@ -103,22 +103,22 @@ public final class MissionDetailsScreen extends BaseScreen {
         builder.pane = pane;
         String optString5 = jSONObject.optString("kurz");
         // An empty "kurz" falls back to the localized default title.
-        CarText title = builder.title = CarText.create(optString5.length() == 0 ? localizedString(2131689510, "einsatzorte") : optString5);
-        CarTextValidators.TITLE.validate(title);
+        CarText title = builder.title = CarText.create(optString5.length() == 0 ? text(2131689510, "einsatzorte") : optString5);
+        TextConstraints.TITLE.validate(title);
         Action backAction = Action.BACK;
-        ActionValidator actionValidator = ActionValidator.HEADER;
+        ActionConstraints actionValidator = ActionConstraints.HEADER;
         Objects.requireNonNull(backAction);
         // The back action is validated before it becomes the header action.
         actionValidator.validate(Collections.singletonList(backAction));
         builder.headerAction = backAction;
-        RowValidator rowValidator = RowValidator.PANE;
+        RowListConstraints rowValidator = RowListConstraints.PANE;
         int size = pane.getActions().size();
         int maxActions = rowValidator.maxActions;
         // Actions are checked against the limit first. Rows and actions are validated only when
         // the count fits.
         if (size <= maxActions) {
             rowValidator.validate(pane.getRows());
-            ActionValidator.PANE.validate(pane.getActions());
+            ActionConstraints.PANE.validate(pane.getActions());
             return new PaneTemplate(builder);
         }
         ErrorReporter.reportIllegalArgument(IdFormatter.appendNumber(maxActions, "The number of actions on the pane exceeded the supported max of "));

@@ -64,7 +64,7 @@ public abstract class NotificationHelper {
 			int length = jsonArray.length();
 			IntRange indices = IntMath.range(0, length);
 
-			ArrayList<String> list = new ArrayList<>(IterableSizes.collectionSizeOrDefault(indices));
+			ArrayList<String> list = new ArrayList<>(ListUtils.sizeOrDefault(indices));
 			Iterator iterator = indices.iterator();
 			while (((IntIterator) iterator).hasNext) {
 				list.add(jsonArray.optString(((IntIterator) iterator).nextInt()));
@@ -136,7 +136,7 @@ public abstract class NotificationHelper {
 		// Benachrichtigung erzeugen
 		NotificationHelper2 notificationManager = new NotificationHelper2(context);
 		// With notifications disabled nothing is posted, including the group summary.
-		if (notificationManager.manager.areNotificationsEnabled()) {
+		if (notificationManager.notificationManager.areNotificationsEnabled()) {
 			// Daten vorbereiten
 			String tag = (String) params.get("gruppe");
 			if (tag == null) {

@@ -10,8 +10,8 @@ public final class PairEntryList extends IndexedListBase {
     public final CompactMap map;
 
     public PairEntryList(CompactMap compactMap) {
-        this.map = compactMap;
         super(5);
+        this.map = compactMap;
     }
 
     @Override

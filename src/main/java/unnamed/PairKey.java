@@ -23,8 +23,8 @@ public final class PairKey {
         }
         PairKey pairKey = (PairKey) object;
         // Only first and second can differ between keys, which matches the fields hashCode uses.
-        if (EqualityHelper.equal(this.first, pairKey.first) && EqualityHelper.equal(this.second, pairKey.second) && EqualityHelper.equal(null, null)) {
-            if (EqualityHelper.equal(null, null)) {
+        if (ObjectUtils.equal(this.first, pairKey.first) && ObjectUtils.equal(this.second, pairKey.second) && ObjectUtils.equal(null, null)) {
+            if (ObjectUtils.equal(null, null)) {
                 equalsHelper = true;
                 return equalsHelper;
             }

@@ -85,7 +85,7 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
     public void speakNow(TextToSpeech engine, String text, String language, MethodChannel.Result result) {
         engine.setLanguage(Locale.forLanguageTag(language));
         // The counter is incremented before use, so ids stay unique for this handler instance.
-        String utteranceId = TextFormat.withNumber(++utteranceCounter, "splus_");
+        String utteranceId = IdFormatter.format(++utteranceCounter, "splus_");
         // The result must be stored before speaking so the failure path and the completion
         // callback can find it.
         utteranceResults.put(utteranceId, result);
@@ -374,7 +374,7 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
                 if (Build.VERSION.SDK_INT >= 33 && SpeechRecognizer.isOnDeviceRecognitionAvailable(context)) {
                     // Without RECORD_AUDIO the call fails with "keine_erlaubnis" and no recognizer
                     // is created.
-                    if (PermissionUtils.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
+                    if (PermissionChecker.check(context, Manifest.permission.RECORD_AUDIO)
                             != PackageManager.PERMISSION_GRANTED) {
                         result.error("keine_erlaubnis", null, null);
                         return;

@@ -4,7 +4,7 @@ package unnamed;
  * Type 0 checks an event's id against owner.state before dispatching. Any other type dispatches
  * SignalEvent.INSTANCE.
  */
-public final class StateCheckHandler implements ResultHandler
+public final class StateCheckHandler implements FlowCollector
 {
 	public final int type;
 	public final StateOwner owner;

@@ -28,7 +28,7 @@ public abstract class StempelWidgetHelper
 	 * Refreshes every placed StempelWidget. It does nothing when none is placed, and any exception
 	 * from the lookup or the update is swallowed, so callers never see it.
 	 */
-	public static void aktualisieren(Context context)
+	public static void updateAllWidgets(Context context)
 	{
 		try
 		{
@@ -37,7 +37,7 @@ public abstract class StempelWidgetHelper
 			if (ids.length == 0)
 				return;
 
-			update(context, manager, ids);
+			updateWidgets(context, manager, ids);
 		}
 		catch (Exception ignored)
 		{
@@ -48,7 +48,7 @@ public abstract class StempelWidgetHelper
 	 * Builds one RemoteViews for all ids from the current status and then arms the next refresh
 	 * alarm. Without a status it shows only the login hint and leaves any earlier alarm as it was.
 	 */
-	public static void update(Context context, AppWidgetManager manager, int[] ids)
+	public static void updateWidgets(Context context, AppWidgetManager manager, int[] ids)
 	{
 		var status = MessageDataParser.getStatus(context);
 		long jetzt = System.currentTimeMillis();
@@ -79,7 +79,7 @@ public abstract class StempelWidgetHelper
 
 		var details = status.details;
 		String notiz = status.note;
-		boolean eingestempelt = status.running;
+		boolean eingestempelt = status.active;
 		Long startet = status.since;
 
 		if (eingestempelt && startet != null)
@@ -154,7 +154,7 @@ public abstract class StempelWidgetHelper
 			String uhrzeit = new SimpleDateFormat("HH:mm", Locale.GERMANY).format(new Date(startT));
 			text = TextJoiner.join(wochentag, " ", uhrzeit);
 			var teile = new ArrayList<String>();
-			for (Object teil : ArrayHelpers.asList(new String[]{text, naechst.label}))
+			for (Object teil : ArrayUtils.asList(new String[]{text, naechst.label}))
 			{
 				if (!StringUtils.isBlank((String)teil))
 					teile.add((String)teil);
@@ -174,7 +174,7 @@ public abstract class StempelWidgetHelper
 			// Adds the running stamp only if it began in the current month, clamped to 0..1440
 			// minutes. A start 150 minutes ago adds 150.
 			if (stamp.get(Calendar.YEAR) == now.get(Calendar.YEAR) && stamp.get(Calendar.MONTH) == now.get(Calendar.MONTH))
-				stunden += NumberBounds.coerceIn((int)((jetzt - startet) / 60000L), 0, 24 * 60);
+				stunden += IntMath.clamp((int)((jetzt - startet) / 60000L), 0, 24 * 60);
 		}
 
 		wid.setViewVisibility(R.id.stunden, View.VISIBLE);
@@ -186,16 +186,16 @@ public abstract class StempelWidgetHelper
 		if (details != null)
 		{
 			teamText = status.text("team_titel", "Team heute");
-			var symbole = MapHelpers.mapOf(
-					new KeyValuePair("laeuft", "\uD83D\uDFE2"),
-					new KeyValuePair("kommt", "\u23F3"),
-					new KeyValuePair("fehlt", "\u26A0\uFE0F"),
-					new KeyValuePair("fertig", "\u2705"),
-					new KeyValuePair("abwesend", "\u26D4")
+			var symbole = MapFactory.mapOf(
+					new HostRule<>("laeuft", "\uD83D\uDFE2"),
+					new HostRule<>("kommt", "\u23F3"),
+					new HostRule<>("fehlt", "\u26A0\uFE0F"),
+					new HostRule<>("fertig", "\u2705"),
+					new HostRule<>("abwesend", "\u26D4")
 			);
 			var zaehler = details.optJSONObject("zaehler");
 			var zaehlTeile = new ArrayList<String>();
-			for (Object key : ArrayHelpers.asList(new String[]{"laeuft", "kommt", "fehlt", "fertig", "abwesend"}))
+			for (Object key : ArrayUtils.asList(new String[]{"laeuft", "kommt", "fehlt", "fertig", "abwesend"}))
 			{
 				// A missing counter object or key counts as zero, and zero counts are left out.
 				int count = zaehler != null ? zaehler.optInt((String)key, 0) : 0;
@@ -209,11 +209,11 @@ public abstract class StempelWidgetHelper
 			var personen = details.optJSONArray("personen");
 			if (personen != null && personen.length() > 0)
 			{
-				var symbolePerson = MapHelpers.mapOf(
-						new KeyValuePair("laeuft", "\u25CF"),
-						new KeyValuePair("kommt", "\u25CB"),
-						new KeyValuePair("fehlt", "!"),
-						new KeyValuePair("fertig", "\u2713")
+				var symbolePerson = MapFactory.mapOf(
+						new HostRule<>("laeuft", "\u25CF"),
+						new HostRule<>("kommt", "\u25CB"),
+						new HostRule<>("fehlt", "!"),
+						new HostRule<>("fertig", "\u2713")
 				);
 				var parts = new ArrayList<String>();
 				// At most 24 people are listed and the rest appear as "+N". A "|" goes between
@@ -263,7 +263,7 @@ public abstract class StempelWidgetHelper
 						}
 					}
 					var zeitOrt = new ArrayList<String>();
-					for (Object teil : ArrayHelpers.asList(new String[]{eintrag.optString("uhr"), eintrag.optString("ort")}))
+					for (Object teil : ArrayUtils.asList(new String[]{eintrag.optString("uhr"), eintrag.optString("ort")}))
 					{
 						if (!StringUtils.isBlank((String)teil))
 							zeitOrt.add((String)teil);

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * One class serves many callback interfaces: kind picks the behaviour, and first and second hold
  * the two captured values, cast differently per kind.
  */
-public final class SwitchDispatcher implements BasicMessageChannel.Reply, MethodChannel.MethodCallHandler, GuardedWork, ActivityResultHandler, ComponentCreator, TaskCompleteListener, TaskFailureListener, SignalListener, HostCall, StoreFunction, FutureResolver, TaskContinuation {
+public final class SwitchDispatcher implements BasicMessageChannel.Reply, MethodChannel.MethodCallHandler, GuardedWork, ActivityResultHandler, ComponentCreator, TaskCompleteListener, TaskFailureListener, SignalListener, HostCall, StoreFunction, FutureResolver, TaskStep {
     /**
      * This constructor stores its arguments in reverse order: obj goes into second and obj2 into
      * first.
@@ -247,7 +247,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
         final String name = (String)this.second;
         if (this.kind != 5) {
             final ValueExtractor extractor = (ValueExtractor)this.first;
-            final Context context = (Context)((EventBuilder)source).get(Context.class);
+            final Context context = (Context)source.get(Context.class);
             final String s = "";
             // The extractor's kind picks the label. A missing value yields an empty string.
             int t = extractor.kind;
@@ -357,7 +357,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                 final PermissionResultCallback callback = (PermissionResultCallback)this.first;
                 final Map map = (Map)object;
 
-                final ActivityLauncher launcher = (ActivityLauncher)b.launcher;
+                final PermissionLauncher launcher = (PermissionLauncher)b.value;
                 if (launcher != null) {
                     // The launcher is unregistered before the result is reported.
                     launcher.unregister();
@@ -383,7 +383,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
     }
 
     @Override
-    public void onComplete(final TranslationTask task) {
+    public void onComplete(final Task task) {
         int i = this.kind;
         switch (i) {
             // Every kind except 9 forwards the task to the messaging plugin along with the
@@ -501,7 +501,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                     String json = (String)methodCall.argument("json");
                     // A missing json argument skips saving but still replies success.
                     if (json != null) {
-                        AppStateStore store = AppStateStore.INSTANCE;
+                        AutoSettings store = AutoSettings.INSTANCE;
                         context.getClass();
                         store.save(context, json);
                         AutoMessageNotifier notifier = new AutoMessageNotifier(0, context);
@@ -513,7 +513,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                     return;
                 }
                 case "standLoeschen": {
-                    AppStateStore store = AppStateStore.INSTANCE;
+                    AutoSettings store = AutoSettings.INSTANCE;
                     context.getClass();
                     String str = (String)methodCall.argument("json");
                     // Stored when no json is passed.
@@ -527,10 +527,10 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                     return;
                 }
                 case "ausstehend": {
-                    AppStateStore store = AppStateStore.INSTANCE;
-                    String pending = AppStateStore.pending;
+                    AutoSettings store = AutoSettings.INSTANCE;
+                    String pending = AutoSettings.pendingRoute;
                     // Read and clear, so each pending value is returned at most once.
-                    AppStateStore.pending = null;
+                    AutoSettings.pendingRoute = null;
                     result.success(pending);
                     return;
                 }
@@ -557,7 +557,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
 
 
     @Override
-    public final Object then(final TranslationTask task) {
+    public final Object then(final Task task) {
         final RequestDeduplicator deduplicator = (RequestDeduplicator)this.first;
         final String str = (String)this.second;
         // Removing under the deduplicator's lock lets a later request for the same key start

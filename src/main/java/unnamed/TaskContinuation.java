@@ -16,7 +16,7 @@ public final class TaskContinuation implements TaskStep {
   }
 
   @Override
-  public final Object then(TranslationTask task) {
+  public final Object then(Task task) {
     switch (this.kind) {
       case 0:
         if (!task.isSuccessful()) {

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method contract taking a result handler and a continuation.
  */
 public interface Transformer {
-    Object transform(ResultHandler handler, SuspendContinuation continuation);
+    Object transform(FlowCollector handler, SuspendContinuation continuation);
 }

@@ -81,7 +81,7 @@ public final class TranslatorPlugin implements MethodChannel.MethodCallHandler {
             SuccessListenerAdapter successListenerAdapter = new SuccessListenerAdapter(13, translateContinuation);
             TaskImpl task = (TaskImpl) translate;
             // Listeners run on the main thread, where the Flutter result must be answered.
-            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListenerAdapter);
+            task.addOnSuccessListener(TaskExecutorHolder.MAIN, successListenerAdapter);
             task.addOnFailureListener(new SwitchDispatcher(20, translator, result));
         }
     }
@@ -155,7 +155,7 @@ public final class TranslatorPlugin implements MethodChannel.MethodCallHandler {
                         ModelCheckCallback modelCheckCallback = new ModelCheckCallback(mlKitLanguage4, mlKitLanguage3, result, 7);
                         SuccessListenerAdapter successListenerAdapter = new SuccessListenerAdapter(14, modelCheckCallback);
                         TaskImpl task = (TaskImpl) downloadedModels;
-                        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListenerAdapter);
+                        task.addOnSuccessListener(TaskExecutorHolder.MAIN, successListenerAdapter);
                         task.addOnFailureListener(new FailureListener(result, 5));
                         return;
                     }
@@ -185,7 +185,7 @@ public final class TranslatorPlugin implements MethodChannel.MethodCallHandler {
                                         DownloadSuccessCallback downloadSuccessCallback = new DownloadSuccessCallback(result, 3);
                                         SuccessListenerAdapter successListenerAdapter2 = new SuccessListenerAdapter(12, downloadSuccessCallback);
                                         TaskImpl downloadTask = (TaskImpl) download;
-                                        downloadTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListenerAdapter2);
+                                        downloadTask.addOnSuccessListener(TaskExecutorHolder.MAIN, successListenerAdapter2);
                                         downloadTask.addOnFailureListener(new FailureListener(result, 4));
                                         return;
                                     }

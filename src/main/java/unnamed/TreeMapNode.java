@@ -89,6 +89,6 @@ public final class TreeMapNode implements Map.Entry {
 
     @Override
     public final String toString() {
-        return StringHelpers.concat(String.valueOf(this.key), "=", String.valueOf(this.value));
+        return TextUtil.concat(String.valueOf(this.key), "=", String.valueOf(this.value));
     }
 }

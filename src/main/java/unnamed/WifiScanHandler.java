@@ -67,7 +67,7 @@ public final class WifiScanHandler implements MethodChannel.MethodCallHandler {
         ArrayList<String> missing = new ArrayList<>();
         for (String perm : requiredPerms) {
             // Any check result other than 0 counts as not granted.
-            if (ContextSupport.check(activity, perm) != 0) {
+            if (PermissionChecker.check(activity, perm) != 0) {
                 missing.add(perm);
             }
         }
@@ -83,7 +83,7 @@ public final class WifiScanHandler implements MethodChannel.MethodCallHandler {
         PermissionContract contract = new PermissionContract(1);
         WifiPermissionCallback callback = new WifiPermissionCallback(holder, this, doScan, result);
         PermissionLauncher launcher = activity.getActivityResultRegistry().register(key, contract, callback);
-        holder.launcher = launcher;
+        holder.value = launcher;
         // Only the missing permissions are requested.
         String[] permsArray = missing.toArray(new String[0]);
         launcher.launch(permsArray);
@@ -130,7 +130,7 @@ public final class WifiScanHandler implements MethodChannel.MethodCallHandler {
             result.success(buildWifiResult(wifiManager, locationEnabled, false));
             return;
         }
-        ScanLatch latch = new ScanLatch();
+        ScanGuard latch = new ScanGuard();
         ScanReceiver receiver = new ScanReceiver(
                 latch,
                 context,
@@ -161,7 +161,7 @@ public final class WifiScanHandler implements MethodChannel.MethodCallHandler {
         // Without a started scan, the timeout runs immediately instead of waiting up to 4000 ms
         // for the broadcast.
         long timeout = started ? 4000L : 0L;
-        ScanTimeout timeoutTask = new ScanTimeout(
+        WifiScanCompletion timeoutTask = new WifiScanCompletion(
                 latch,
                 context,
                 receiver,

@@ -32,7 +32,7 @@ import unnamed.LanguageParser;
 import unnamed.MapFactory;
 import unnamed.NativeChannelSetup;
 import unnamed.NotificationChannels;
-import unnamed.NotificationHelper;
+import unnamed.NotificationHelper2;
 import unnamed.PlatformCallRouter;
 import unnamed.ResultSender;
 import unnamed.ScannerHandler;
@@ -236,7 +236,7 @@ public final class MainActivity extends FlutterFragmentActivity {
         String tag = Intent.getStringExtra("splus_tag");
         int id = Intent.getIntExtra("splus_id", -1);
         // The default of -1 means there is no notification to cancel.
-        if (id >= 0) new NotificationHelper(this).notificationManager.cancel(tag, id);
+        if (id >= 0) new NotificationHelper2(this).notificationManager.cancel(tag, id);
         // Removing both extras makes a second call on the same intent return null, so each action
         // is delivered once. splus_tag and splus_id are kept.
         Intent.removeExtra("splus_aktion");
@@ -332,14 +332,14 @@ public final class MainActivity extends FlutterFragmentActivity {
 
         SpeechShortcutHandler speechHandler = voiceCommandHandler;
         if (speechHandler != null) {
-            speechHandler.stop();
+            speechHandler.stopAll();
             // Any Throwable from shutdown is ignored, so the fields below are reset regardless.
             try {
-                TextToSpeech t = speechHandler.textToSpeech;
+                TextToSpeech t = speechHandler.tts;
                 if (t != null) t.shutdown();
             } catch (Throwable ignored) {
             }
-            speechHandler.textToSpeech = null;
+            speechHandler.tts = null;
             speechHandler.ttsReady = false;
         }
         voiceCommandHandler = null;

@@ -8,11 +8,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AndroidNotification;
 import unnamed.ArrayUtils;
 import unnamed.HostRule;
 import unnamed.MapFactory;
 import unnamed.MessageDataParser;
+import unnamed.NotificationHelper;
 import unnamed.NotificationPoster;
 import unnamed.ObjectUtils;
 import unnamed.StempelWidgetHelper;
@@ -32,7 +32,7 @@ public final class SplusMitteilungsDienst extends FlutterFirebaseMessagingServic
         // skips the remaining steps silently.
         if (ObjectUtils.areEqual(data.get("typ"), "stempel_status")) {
             try {
-                AndroidNotification.update(this, MessageDataParser.parse(this, data));
+                NotificationPoster.post(this, MessageDataParser.parse(this, data));
                 StempelWidgetHelper.updateAllWidgets(this);
                 TileRefresher.refresh(this);
             } catch (Exception ignored) {
@@ -63,7 +63,7 @@ public final class SplusMitteilungsDienst extends FlutterFirebaseMessagingServic
             if (vorne) return; // App im Vordergrund: keine eigene Mitteilung
             try {
                 // Errors while posting are swallowed, so message handling itself never fails.
-                NotificationPoster.show(this, data);
+                NotificationHelper.showNotification(this, data);
             } catch (Exception ignored) {
             }
         }

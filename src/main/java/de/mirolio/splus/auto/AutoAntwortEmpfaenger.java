@@ -39,7 +39,7 @@ public final class AutoAntwortEmpfaenger extends BroadcastReceiver {
 		if ("de.mirolio.splus.auto.GELESEN".equals(action)) {
 			// als gelesen markieren: Benachrichtigung entfernen und "gelesen" mit "bis" melden
 			NotificationHelper2 helper = new NotificationHelper2(appContext);
-			helper.manager.cancel("splus_auto", id);
+			helper.notificationManager.cancel("splus_auto", id);
 
 			ApiClient.send(new ApiResponseHandler(0, callback), appContext, "gelesen", MapFactory.create(
 						new HostRule("id", id),

@@ -124,7 +124,7 @@ public final class AnkunftEmpfaenger extends BroadcastReceiver {
 			if (manager == null) return;
 			if (Build.VERSION.SDK_INT >= 26) {
 				NotificationChannels.ensure();
-				manager.createNotificationChannel(ChannelFactory.create(stempelState.text("kanal_ankunft", "Ankunfts-Erinnerung")));
+				manager.createNotificationChannel(ChannelFactory.create("splus_ankunft", stempelState.text("kanal_ankunft", "Ankunfts-Erinnerung")));
 			}
 
 			Intent tippen = new Intent(context, MainActivity.class);

@@ -10,8 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import unnamed.CallbackHolder;
 import unnamed.MessageDataParser;
-import unnamed.StempelAction;
 import unnamed.StempelState;
 import unnamed.TaskDispatcher;
 
@@ -23,14 +23,14 @@ public final class StempelKachel extends TileService {
 
 	@Override public void onClick() {
 		super.onClick();
-		StempelAction war = new StempelAction(17, this);
+		CallbackHolder war = new CallbackHolder(17, this);
 
 		// gesperrt erst entsperren lassen
 		if (isLocked()) {
 			// On a locked device the stamping action runs only after the user unlocks.
 			unlockAndRun(new TaskDispatcher(5, war));
 		} else {
-			war.execute();
+			war.notifyCallback();
 		}
 	}
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the car session components. */
+public abstract class AbstractComponent {
+}

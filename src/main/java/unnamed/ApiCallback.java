@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Builds the client of an API. */
+public final class ApiCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The auth token of an InstallationResponse. */
+public final class AuthToken {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An optional value. */
+public abstract class BaseOptional {
+    public abstract boolean isPresent();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value a ThrowingCallback takes. */
+public interface CallbackInput {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that happened to a camera. */
+public abstract class CameraEvent {
+}

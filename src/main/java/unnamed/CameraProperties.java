@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The characteristics of a camera. */
+public interface CameraProperties {
+}

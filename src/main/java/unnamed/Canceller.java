@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Cancels a request in progress. */
+public interface Canceller {
+    void cancel();
+}

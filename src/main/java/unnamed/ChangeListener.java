@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about changes a dispatcher delivers. */
+public interface ChangeListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The message type of a repeated field of AutoReplyConfig. */
+public final class ChatEntry {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a check puts its result. */
+public interface CheckResult {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a check looks at. */
+public interface CheckTarget {
+}

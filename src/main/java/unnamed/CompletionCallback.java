@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told when a request completes. */
+public interface CompletionCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Completes a plugin task. */
+public interface CompletionHandle {
+}

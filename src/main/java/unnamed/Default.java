@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The default (no-op) transition support. */
+public final class Default {
+}

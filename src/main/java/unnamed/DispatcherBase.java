@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the dispatchers. */
+public abstract class DispatcherBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The encoder context under another name. */
+public interface EncodeSink extends EncoderContext {
+}

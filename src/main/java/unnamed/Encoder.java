@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Writes a value into an encoder context. */
+public interface Encoder {
+    void encode(Object value, Object context);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** ProtoFieldValue under another name. */
+public final class EncodingRule extends ProtoFieldValue implements Payload {
+    public EncodingRule(int tag, NumberEncoding intEncoding) {
+        super(tag, intEncoding);
+    }
+}

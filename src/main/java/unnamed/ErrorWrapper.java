@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The outcome of a failed call. */
+public interface ErrorWrapper {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes events. */
+public interface EventListener {
+    void dispatchEvent(Event event);
+}

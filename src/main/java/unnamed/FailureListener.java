@@ -1,0 +1,19 @@
+package unnamed;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/** A failed model task (kind 4 download, 5 listing the downloaded models) answers "fehler" with its message. */
+public final class FailureListener implements TaskFailureListener {
+    public final MethodChannel.Result result;
+    public final int kind;
+
+    public FailureListener(MethodChannel.Result result, int kind) {
+        this.result = result;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        result.error("fehler", e.getMessage(), null);
+    }
+}

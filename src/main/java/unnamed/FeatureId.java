@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The camera features. */
+public enum FeatureId {
+    VIDEO_STABILIZATION
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FutureFunction {
+    Object apply(Object input);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** NumberEncoding under another name. */
+public interface IndexedIntEncoding {
+    NumberEncoding DEFAULT = NumberEncoding.DEFAULT;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The view whose window insets are given. */
+public interface InsetsHost {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The first part of a PairKey. */
+public interface KeyComponent {
+}

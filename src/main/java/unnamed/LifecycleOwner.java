@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something with a lifecycle (an activity or fragment). */
+public interface LifecycleOwner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item of a car list (a Row).
+ */
+public interface ListItem {
+}

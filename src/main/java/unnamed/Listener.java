@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to a request run at once. */
+public interface Listener {
+}

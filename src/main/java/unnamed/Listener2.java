@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to a queued request. */
+public interface Listener2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A listener held weakly by a WeakListenerRef. */
+public interface ListenerHost {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the listeners handed to a remote service. */
+public abstract class ListenerStub {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A lock for coroutines. */
+public interface Mutex {
+}

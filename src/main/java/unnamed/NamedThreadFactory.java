@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Process;
+
+import java.util.concurrent.ThreadFactory;
+
+/** Makes the background threads that load fonts. */
+public final class NamedThreadFactory implements ThreadFactory {
+    public final int kind;
+
+    public NamedThreadFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        return new Thread(() -> {
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+            runnable.run();
+        }, "fonts-androidx");
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration of one camera output. */
+public interface OutConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data space of an output's images. */
+public interface OutputDataSpace {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The image format of an output. */
+public interface OutputImageFormat {
+}

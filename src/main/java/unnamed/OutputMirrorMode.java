@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How an output is mirrored. */
+public interface OutputMirrorMode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Processes the frames of an output surface. */
+public interface OutputProcessor {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** NumberEncoding under another name. */
+public interface Priority {
+    NumberEncoding DEFAULT = NumberEncoding.DEFAULT;
+}

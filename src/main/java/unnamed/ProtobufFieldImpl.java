@@ -1,0 +1,8 @@
+package unnamed;
+
+/** ProtoFieldValue under another name. */
+public final class ProtobufFieldImpl extends ProtoFieldValue implements ProtobufField {
+    public ProtobufFieldImpl(int tag, NumberEncoding intEncoding) {
+        super(tag, intEncoding);
+    }
+}

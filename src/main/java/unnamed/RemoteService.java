@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A service reached through a binder. */
+public interface RemoteService {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request a dispatcher runs. */
+public interface Request {
+}

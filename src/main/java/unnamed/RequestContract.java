@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request message. */
+public interface RequestContract {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The response code of an InstallationResponse. */
+public final class ResponseCode {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Reads a SearchViewSavedState back, with the class loader when one is given. */
+public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
+    public final int kind;
+
+    public SavedStateCreator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel, ClassLoader loader) {
+        return new SearchViewSavedState(parcel, loader);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return new SearchViewSavedState(parcel, null);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return new SearchViewSavedState[size];
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A coroutine scope. */
+public interface ScopeOwner {
+    ScopeContext getScopeContext();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ProtoField under another name. */
+public interface SecondEncodedType extends ProtoField {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value sent to signal listeners. */
+public interface Signal {
+}

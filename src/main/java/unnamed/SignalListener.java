@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives signals. */
+public interface SignalListener {
+    void onSignal(Signal signal);
+}

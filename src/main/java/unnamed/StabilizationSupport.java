@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Which stabilization modes a camera offers. */
+public interface StabilizationSupport {
+    boolean supportsVideoStabilization();
+
+    boolean supportsPreviewStabilization();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Controls the look of the status bar. */
+public abstract class StatusBarController {
+    public abstract void setLightStatusBar(boolean enable);
+}

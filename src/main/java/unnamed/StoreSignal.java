@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A signal sent by a store. */
+public class StoreSignal implements Signal {
+}

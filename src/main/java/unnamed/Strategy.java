@@ -1,0 +1,6 @@
+package unnamed;
+
+/** NumberEncoding under another name. */
+public interface Strategy {
+    NumberEncoding DEFAULT = NumberEncoding.DEFAULT;
+}

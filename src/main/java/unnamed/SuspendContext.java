@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The continuation a suspending call is handed. */
+public interface SuspendContext {
+}

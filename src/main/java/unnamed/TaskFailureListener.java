@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a task fails. */
+public interface TaskFailureListener {
+    void onFailure(Exception e);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Identifies one request; compared by identity. */
+public final class Token {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An update of a checked state. */
+public interface UpdateEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ValueKind {
+    BYTE_STRING, MESSAGE, STRING
+}

@@ -1,0 +1,6 @@
+// Stand-in for Android Auto's OnClickListener: what runs when the user taps a row or action.
+package androidx.car.app.model;
+
+public interface OnClickListener {
+	void onClick();
+}

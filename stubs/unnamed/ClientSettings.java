@@ -1,0 +1,6 @@
+// Stand-in for Play services' client settings.
+package unnamed;
+
+public final class ClientSettings {
+    public static final ClientSettings DEFAULT = new ClientSettings();
+}
