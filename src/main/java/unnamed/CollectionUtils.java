@@ -10,10 +10,7 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
-    /**
-     * The items' texts joined by separator, between prefix and postfix. defaults marks the
-     * arguments left at their default (bit 1 prefix, 2 postfix, 4 truncated): a null there means "".
-     */
+    /** The items joined by separator; a null prefix or postfix is left out (defaults marks them). */
     public static String join(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix, CharSequence truncated, int defaults) {
         StringBuilder sb = new StringBuilder();
         if (prefix != null) sb.append(prefix);

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** The completing side of a pending result: the first value set wins, later ones are ignored. */
-public final class Completion {
+/** The completing side of a pending result (a plugin task's CompletionHandle): the first value set wins, later ones are ignored. */
+public final class Completion implements CompletionHandle {
     private boolean done;
     private Object result;
 

@@ -262,7 +262,7 @@ public final class DeviceHandler implements MethodChannel.MethodCallHandler {
                 boolean ankunftAn = ObjectUtils.areEqual(anFlag, true);
                 Object ankunftRaw = map.get("ankunft");
                 List<?> ankunftList = ankunftRaw instanceof List ? (List<?>) ankunftRaw : null;
-                GeofenceHelper.registerLocations(context, ankunftAn, ankunftList);
+                try { GeofenceHelper.registerLocations(context, ankunftAn, ankunftList); } catch (JSONException e) { throw new IllegalStateException(e); }
 
                 result.success(Boolean.TRUE);
                 break;
@@ -274,7 +274,7 @@ public final class DeviceHandler implements MethodChannel.MethodCallHandler {
                 if (nm != null) nm.cancel(23057);
                 StempelWidgetHelper.updateAllWidgets(ctx);
                 TileRefresher.refresh(ctx);
-                GeofenceHelper.registerLocations(ctx, false, null);
+                try { GeofenceHelper.registerLocations(ctx, false, null); } catch (JSONException e) { throw new IllegalStateException(e); }
                 result.success(Boolean.TRUE);
                 break;
             default:

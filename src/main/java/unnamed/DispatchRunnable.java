@@ -334,7 +334,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 17: {
-                FlutterFirebaseMessagingReceiver.a((RemoteMessage) this.first, (Context) this.second, (BroadcastReceiver.PendingResult) this.third);
+                FlutterFirebaseMessagingReceiver.a((hw1) this.first, (Context) this.second, (BroadcastReceiver.PendingResult) this.third);
                 break;
             }
             case 18: {

@@ -3,10 +3,7 @@ package unnamed;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 
-/**
- * Reads the first URI of the next tag (url null) or writes url to it, and answers the waiting call on the main
- * thread (DispatchRunnable case 19): the URI or true, or an error code.
- */
+/** Reads the tag's first URI (url null) or writes url; DispatchRunnable case 19 answers on the main thread. */
 public final class NfcReaderCallback implements NfcAdapter.ReaderCallback {
     public final DeviceHandler handler;
     public final String url;

@@ -8,15 +8,10 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/**
- * Collects a notification's parts; build() hands them all to Android's Notification.Builder.
- * The flags set with setFlag and the small icon and time of {@code notification} are kept.
- */
+/** Collects a notification's parts; build() hands them all to Android's Notification.Builder. */
 public final class NotificationBuilder {
-    /** Texts longer than this are cut. */
     public static final int MAX_CHARSEQUENCE_LENGTH = 5 * 1024;
 
-    /** A style that Android's notification can show. */
     public interface Style {
         Notification.Style toStyle();
     }
@@ -39,7 +34,6 @@ public final class NotificationBuilder {
     public int visibility;
     public Notification publicVersion;
     public long timeoutMillis;
-    /** Shows the time since notification.when running. */
     public boolean usesChronometer;
     public Style style;
 

@@ -9,11 +9,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/**
- * Kind 2 (standortEinmal): granted fetches the location, else answers null.
- * Kind 1 (ankunftErlaubnis): with location granted, asks from API 29 for background location as well (kind 0),
- * then answers the arrival status ("nein", "beim_nutzen" or "immer").
- */
+/** Kind 2: fetches the location or answers null. Kind 1: asks for background location too (kind 0), then answers the arrival status. */
 public final class PermissionCallback implements PermissionResultCallback {
     public final int kind;
     public final Object first;

@@ -8,6 +8,7 @@ import android.content.IntentSender;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import unnamed.ActivityResultHandler;
@@ -40,7 +41,17 @@ public class ActivityResultRegistry {
             if (!launched.containsKey(requestCode)) return;
             int[] grants = new int[permissions.length];
             for (int i = 0; i < permissions.length; i++) grants[i] = activity.checkSelfPermission(permissions[i]);
-            activity.onRequestPermissionsResult(requestCode, permissions, grants);
+            // Through Activity's own result path, which also ends its "one request at a time" state.
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", grants);
+            try {
+                Method dispatch = Activity.class.getDeclaredMethod("dispatchActivityResult", String.class, int.class,
+                        int.class, Intent.class, String.class);
+                dispatch.setAccessible(true);
+                dispatch.invoke(activity, "@android:requestPermissions:", requestCode, Activity.RESULT_OK, answer, "permission");
+            } catch (ReflectiveOperationException e) {
+                activity.onRequestPermissionsResult(requestCode, permissions, grants);
+            }
         });
     }
 

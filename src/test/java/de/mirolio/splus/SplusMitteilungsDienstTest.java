@@ -8,11 +8,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,13 +74,11 @@ public class SplusMitteilungsDienstTest {
         assertEquals("e1|9|null|null".hashCode() & 0x7FFFFFFF, s.getId());
         Notification n = s.getNotification();
         assertEquals("splus_hinweise", n.getChannelId());
-        assertEquals("Team", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Neu", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Einsatz A", n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
         assertEquals(Notification.CATEGORY_MESSAGE, n.category);
         assertEquals("chat:7", n.getGroup());
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
-        Notification.MessagingStyle style = (Notification.MessagingStyle) Notification.MessagingStyle.recoverBuilder(context, n).getStyle();
+        Notification.MessagingStyle style = (Notification.MessagingStyle) Notification.Builder.recoverBuilder(context, n).getStyle();
         assertEquals(2, style.getMessages().size());
         assertEquals("Ana", style.getMessages().get(0).getSenderPerson().getName().toString());
         assertEquals("S+", style.getMessages().get(1).getSenderPerson().getName().toString());
@@ -107,6 +103,8 @@ public class SplusMitteilungsDienstTest {
         dienst.onMessageReceived(new hw1(msg("darstellung", "reich", "art", "notiz", "id", "1", "stil", "inbox",
                 "titel", "T", "text", "S", "zeilen", "[\"a\",\"b\",\"c\",\"d\",\"e\",\"f\",\"g\",\"h\",\" \"]")));
         Notification n = only("notiz").getNotification();
+        assertEquals("T", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("S", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         CharSequence[] lines = n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
         assertEquals(7, lines.length);
         assertEquals("g", lines[6].toString());

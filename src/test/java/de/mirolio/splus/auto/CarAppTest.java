@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.text.Spanned;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AutoSettings;
 import unnamed.ContentLimits;
@@ -116,6 +119,29 @@ public class CarAppTest {
         // API 5+: the host refreshes; fresh data: no action strip.
         assertNotNull(t.getOnContentRefreshDelegate());
         assertNull(t.getActionStrip());
+    }
+
+    @Test
+    public void withLocationAllowedRowsShowTheDistance() throws Exception {
+        EmergencySitesScreen screen = start(state(new JSONArray().put(site("Wache", "", now, "geo:52.5,13.4"))), 6);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        LocationManager manager = service.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        screen.lifecycle.resume();
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(52.51);
+        here.setLongitude(13.4);
+        here.setTime(now);
+        shadowOf(manager).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PlaceListMapTemplate t = (PlaceListMapTemplate) screen.onGetTemplate();
+        assertTrue(t.isCurrentLocationEnabled());
+        CharSequence text = ((Row) t.getItemList().getItems().get(0)).getTexts().get(0).toCharSequence();
+        assertEquals("  · Heute 08:00", text.toString());
+        DistanceSpan span = ((Spanned) text).getSpans(0, 1, DistanceSpan.class)[0];
+        assertEquals(2, span.getDistance().getDisplayUnit());
+        assertEquals(1.11, span.getDistance().getDisplayDistance(), 0.01);
     }
 
     @Test
