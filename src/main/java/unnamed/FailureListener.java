@@ -2,7 +2,7 @@ package unnamed;
 
 import io.flutter.plugin.common.MethodChannel;
 
-/** A failed model task (kind 4 download, 5 listing the downloaded models) answers "fehler" with its message. */
+/** A failed task (kind 4 model download, 5 listing the downloaded models, 6 the scanner start) answers "fehler" with its message. */
 public final class FailureListener implements TaskFailureListener {
     public final MethodChannel.Result result;
     public final int kind;

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import androidx.car.app.CarContext;
 import androidx.car.app.model.Action;
@@ -45,6 +46,7 @@ import androidx.car.app.model.PlaceListMapTemplate;
 import androidx.car.app.model.Row;
 
 import de.mirolio.splus.auto.SPlusCarAppService;
+import de.mirolio.splus.geraete.GeraeteTest;
 import de.mirolio.splus.geraete.StempelKachel;
 import de.mirolio.splus.geraete.StempelWidget;
 import unnamed.GeofencingClient;
@@ -57,6 +59,7 @@ import unnamed.hw1;
  * toward Dart are printed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GeraeteTest.CollapsingTileShadow.class)
 public class Start {
     private ActivityController<MainActivity> controller;
     private CarContext carContext;
@@ -123,10 +126,11 @@ public class Start {
                 android.service.quicksettings.Tile t = tile.getQsTile();
                 System.out.println("tile: state " + t.getState() + ", " + t.getLabel() + ", " + t.getSubtitle());
                 if (parts.length > 1 && parts[1].equals("klick")) {
+                    GeraeteTest.CollapsingTileShadow.started = null;
                     tile.onClick();
                     settle(null);
-                    Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    System.out.println("tile started: " + (started == null ? null : started.toUri(0)));
+                    android.app.PendingIntent started = GeraeteTest.CollapsingTileShadow.started;
+                    System.out.println("tile started: " + (started == null ? null : shadowOf(started).getSavedIntent().toUri(0)));
                 }
                 return;
             }
@@ -138,8 +142,8 @@ public class Start {
                 System.out.println("widget: " + texts(view));
                 return;
             }
-            case "auto":
-                car(parts.length > 1 ? line.substring(5).trim() : "");
+            case "car":
+                car(parts.length > 1 ? line.substring(4).trim() : "");
                 return;
             case "geofence": {
                 android.location.Location location = new android.location.Location("gps");
@@ -165,7 +169,7 @@ public class Start {
         }
     }
 
-    /** "auto" shows the car screen's template, "auto klick N" taps row N (or action N of a pane), "auto zurueck" goes back. */
+    /** "car" shows the car screen's template, "car klick N" taps row N (or action N of a pane), "car zurueck" goes back. */
     private void car(String command) throws Exception {
         if (carContext == null) {
             SPlusCarAppService service = Robolectric.setupService(SPlusCarAppService.class);

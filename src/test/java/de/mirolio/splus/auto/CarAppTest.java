@@ -83,11 +83,15 @@ public class CarAppTest {
         host.packageName = "com.example.host";
         host.applicationInfo = new ApplicationInfo();
         host.applicationInfo.packageName = host.packageName;
-        host.signatures = new Signature[]{new Signature(new byte[]{1, 2, 3})};
+        host.signatures = new Signature[]{new Signature(new byte[]{9})};
         shadowOf(service.getPackageManager()).installPackage(host);
         // Listed package, but its certificate is not the listed one; an unlisted package.
         assertFalse(validator.isValidHost("com.example.host"));
         assertFalse(validator.isValidHost("any.car.host"));
+        // The listed certificate (SHA-256 of 01 02 03, written in capitals with spaces in the resource).
+        host.signatures = new Signature[]{new Signature(new byte[]{1, 2, 3})};
+        shadowOf(service.getPackageManager()).installPackage(host);
+        assertTrue(validator.isValidHost("com.example.host"));
 
         Session session = service.onCreateSession();
         session.carContext = new CarContext(service, 6);

@@ -52,7 +52,7 @@ public class GeraeteTest {
     /** Android's tile host: records what the tile starts when it closes the panel (API 34+). */
     @Implements(TileService.class)
     public static class CollapsingTileShadow extends ShadowTileService {
-        static PendingIntent started;
+        public static PendingIntent started;
 
         @Implementation
         protected void startActivityAndCollapse(PendingIntent intent) {
