@@ -1,13 +1,12 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 
 import java.util.ArrayList;
 
 /** Ends "hoeren" with the recognized text; an error or no result ends it with "". */
-public final class OnDeviceRecognitionListener implements RecognitionListener {
+public final class OnDeviceRecognitionListener extends RecognitionResults {
     public final SpeechShortcutHandler handler;
 
     public OnDeviceRecognitionListener(SpeechShortcutHandler handler) {
@@ -23,33 +22,5 @@ public final class OnDeviceRecognitionListener implements RecognitionListener {
     @Override
     public final void onError(int error) {
         handler.finishRecognition("");
-    }
-
-    @Override
-    public final void onReadyForSpeech(Bundle params) {
-    }
-
-    @Override
-    public final void onBeginningOfSpeech() {
-    }
-
-    @Override
-    public final void onRmsChanged(float rmsdB) {
-    }
-
-    @Override
-    public final void onBufferReceived(byte[] buffer) {
-    }
-
-    @Override
-    public final void onEndOfSpeech() {
-    }
-
-    @Override
-    public final void onPartialResults(Bundle partialResults) {
-    }
-
-    @Override
-    public final void onEvent(int eventType, Bundle params) {
     }
 }

@@ -6,7 +6,6 @@ import android.media.AudioFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
-import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 
@@ -22,7 +21,7 @@ import java.util.Locale;
  * (API 33+). The file's samples reach the recognizer through a pipe (DispatchRunnable case 0 copies them); the
  * answer is the text, or "fehler".
  */
-public final class TranscriptionHandler implements MethodChannel.MethodCallHandler, RecognitionListener {
+public final class TranscriptionHandler extends RecognitionResults implements MethodChannel.MethodCallHandler {
     public final Context context;
     public ResultSender pendingResult;
     public SpeechRecognizer recognizer;
@@ -114,33 +113,5 @@ public final class TranscriptionHandler implements MethodChannel.MethodCallHandl
     @Override
     public final void onError(int error) {
         finish(null, "fehler");
-    }
-
-    @Override
-    public final void onReadyForSpeech(Bundle params) {
-    }
-
-    @Override
-    public final void onBeginningOfSpeech() {
-    }
-
-    @Override
-    public final void onRmsChanged(float rmsdB) {
-    }
-
-    @Override
-    public final void onBufferReceived(byte[] buffer) {
-    }
-
-    @Override
-    public final void onEndOfSpeech() {
-    }
-
-    @Override
-    public final void onPartialResults(Bundle partialResults) {
-    }
-
-    @Override
-    public final void onEvent(int eventType, Bundle params) {
     }
 }
