@@ -24,11 +24,6 @@ public final class SPlusServer implements AutoCloseable {
             this.authorization = authorization;
             this.body = body;
         }
-
-        @Override
-        public String toString() {
-            return "POST " + path + " " + body;
-        }
     }
 
     private final HttpServer http;
@@ -48,7 +43,6 @@ public final class SPlusServer implements AutoCloseable {
             synchronized (server.calls) {
                 server.calls.add(new Call(exchange.getRequestURI().getPath(),
                         exchange.getRequestHeaders().getFirst("Authorization"), body));
-                server.calls.notifyAll();
             }
             byte[] answer = "{\"ok\":true}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -74,17 +68,6 @@ public final class SPlusServer implements AutoCloseable {
     /** The calls so far. */
     public List<Call> calls() {
         synchronized (calls) {
-            return new ArrayList<>(calls);
-        }
-    }
-
-    /** Waits up to timeoutMs until at least count calls have come. */
-    public List<Call> awaitCalls(int count, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        synchronized (calls) {
-            while (calls.size() < count && System.currentTimeMillis() < end) {
-                calls.wait(Math.max(1, end - System.currentTimeMillis()));
-            }
             return new ArrayList<>(calls);
         }
     }

@@ -1,10 +1,7 @@
-// Stand-in for a Play services API descriptor: its name.
+// Stand-in for a Play services API descriptor (its name and options are not needed here).
 package unnamed;
 
 public final class ApiSpec {
-    public final String name;
-
     public ApiSpec(String name, Object options, Object clientBuilder) {
-        this.name = name;
     }
 }

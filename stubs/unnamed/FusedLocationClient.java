@@ -50,7 +50,7 @@ public final class FusedLocationClient {
             return task;
         }
         try {
-            manager.getCurrentLocation(provider, null, context.getMainExecutor(), task::setResult);
+            manager.getCurrentLocation(provider, (android.os.CancellationSignal) cancellationToken, context.getMainExecutor(), task::setResult);
         } catch (SecurityException e) {
             task.setException(e);
         }

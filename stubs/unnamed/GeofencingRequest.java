@@ -5,12 +5,8 @@ import java.util.List;
 
 public final class GeofencingRequest {
     public final List<Geofence> geofences;
-    public final int initialTrigger;
-    public final String tag;
 
     public GeofencingRequest(List geofences, int initialTrigger, String tag) {
         this.geofences = geofences;
-        this.initialTrigger = initialTrigger;
-        this.tag = tag;
     }
 }

@@ -4,11 +4,9 @@ package unnamed;
 import android.app.PendingIntent;
 
 public final class PendingIntentRemoteCall implements RemoteCall {
-    public final int kind;
     public final PendingIntent intent;
 
     public PendingIntentRemoteCall(int kind, PendingIntent intent) {
-        this.kind = kind;
         this.intent = intent;
     }
 

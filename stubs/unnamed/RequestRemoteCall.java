@@ -4,12 +4,10 @@ package unnamed;
 import android.app.PendingIntent;
 
 public final class RequestRemoteCall implements RemoteCall {
-    public final int kind;
     public final GeofencingRequest request;
     public final PendingIntent intent;
 
     public RequestRemoteCall(int kind, GeofencingRequest request, PendingIntent intent) {
-        this.kind = kind;
         this.request = request;
         this.intent = intent;
     }

@@ -1,16 +1,12 @@
-// Stand-in for a Play services task call: the remote work and its method key.
+// Stand-in for a Play services task call: the remote work (or the runner that answers a read).
 package unnamed;
 
 public final class TaskCall {
     public final RemoteCall remoteCall;
     public final Object runner;
-    public final Object[] features;
-    public final int methodKey;
 
-    TaskCall(RemoteCall remoteCall, Object runner, Object[] features, int methodKey) {
+    TaskCall(RemoteCall remoteCall, Object runner) {
         this.remoteCall = remoteCall;
         this.runner = runner;
-        this.features = features;
-        this.methodKey = methodKey;
     }
 }

@@ -8,6 +8,6 @@ public final class TaskCallBuilder {
     public int methodKey;
 
     public TaskCall build() {
-        return new TaskCall(remoteCall, runner, features, methodKey);
+        return new TaskCall(remoteCall, runner);
     }
 }

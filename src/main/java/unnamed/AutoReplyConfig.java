@@ -33,7 +33,7 @@ public final class AutoReplyConfig extends ProtoMessageLite implements ProtoMess
             case 3:
                 return new AutoReplyConfig();
             case 4:
-                return new AutoReplyConfigBuilder(DEFAULT_INSTANCE);
+                return new MessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -4,10 +4,7 @@ import java.util.Iterator;
 
 /** An iterator that cannot remove; a byte iterator gives its bytes through nextByte. */
 public abstract class BaseIterator implements Iterator {
-    public final int kind;
-
     public BaseIterator(int kind) {
-        this.kind = kind;
     }
 
     public byte nextByte() {

@@ -12,11 +12,9 @@ import de.mirolio.splus.MainActivity;
  * tile's action (notifyCallback): opens MainActivity with splus_aktion "stempeln" and closes the panel.
  */
 public final class CallbackHolder implements NoArgFunction {
-    public final int kind;
     public final Object target;
 
     public CallbackHolder(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -4,12 +4,10 @@ import java.util.concurrent.ExecutionException;
 
 /** Listener of a done future: gives its value or failure to the callback. */
 public final class CallbackRunner implements Runnable {
-    public final int kind;
     public final ObservableFuture future;
     public final IndexedCallback callback;
 
     public CallbackRunner(int kind, ObservableFuture future, IndexedCallback callback) {
-        this.kind = kind;
         this.future = future;
         this.callback = callback;
     }

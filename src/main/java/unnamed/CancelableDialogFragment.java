@@ -30,7 +30,7 @@ public class CancelableDialogFragment extends DialogFragment {
             setShowsDialog(false);
             if (this.alertDialog == null) {
                 Activity activity = getActivity();
-                ActivityChecks.checkNotNull(activity);
+                ArgChecks.checkNotNull(activity);
                 this.alertDialog = new AlertDialog.Builder(activity).create();
             }
             return this.alertDialog;

@@ -6,11 +6,9 @@ import java.util.concurrent.TimeUnit;
 /** A future that is done with its value from the start. */
 public final class CompletedValueFuture implements ObservableFuture {
     public static final CompletedValueFuture NULL_FUTURE = new CompletedValueFuture(0, null);
-    public final int kind;
     public final Object value;
 
     public CompletedValueFuture(int kind, Object value) {
-        this.kind = kind;
         this.value = value;
     }
 

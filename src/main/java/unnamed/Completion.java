@@ -1,7 +1,7 @@
 package unnamed;
 
-/** The completing side of a pending result (a plugin task's CompletionHandle): the first value set wins, later ones are ignored. */
-public final class Completion implements CompletionHandle {
+/** The completing side of a pending result (a plugin task's completion): the first value set wins, later ones are ignored. */
+public final class Completion {
     private boolean done;
     private Object result;
 

@@ -23,7 +23,7 @@ public final class ConfigMessage extends GeneratedMessageLite {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new DefaultBuilder(DEFAULT_INSTANCE);
+                    return new MessageBuilder(DEFAULT_INSTANCE);
                 }
                 return new ConfigMessage();
             }

@@ -8,18 +8,15 @@ import io.flutter.plugin.common.MethodChannel;
  * "fehler". Kind 2, run on the provider's executor, hands a create failure to the provider's callback.
  */
 public final class CreateCallback implements Runnable {
-    public final int kind;
     public final Object first;
     public final Object second;
 
     public CreateCallback(MethodChannel.Result result) {
-        this.kind = 0;
         this.first = result;
         this.second = null;
     }
 
     public CreateCallback(Object controller, CreateCredentialError error, int kind) {
-        this.kind = kind;
         this.first = controller;
         this.second = error;
     }

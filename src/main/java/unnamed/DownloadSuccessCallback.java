@@ -5,11 +5,9 @@ import io.flutter.plugin.common.MethodChannel;
 /** A finished model download answers true. */
 public final class DownloadSuccessCallback implements OneArgFunction {
     public final MethodChannel.Result result;
-    public final int kind;
 
     public DownloadSuccessCallback(MethodChannel.Result result, int kind) {
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

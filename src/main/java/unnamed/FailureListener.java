@@ -5,11 +5,9 @@ import io.flutter.plugin.common.MethodChannel;
 /** A failed task (kind 4 model download, 5 listing the downloaded models, 6 the scanner start) answers "fehler" with its message. */
 public final class FailureListener implements TaskFailureListener {
     public final MethodChannel.Result result;
-    public final int kind;
 
     public FailureListener(MethodChannel.Result result, int kind) {
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

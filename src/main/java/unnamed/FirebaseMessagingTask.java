@@ -11,9 +11,9 @@ import java.util.Map;
 public final class FirebaseMessagingTask implements Runnable {
     public final int kind;
     public final Map arguments;
-    public final CompletionHandle completion;
+    public final Completion completion;
 
-    public FirebaseMessagingTask(Map map, CompletionHandle completionHandle, int i) {
+    public FirebaseMessagingTask(Map map, Completion completionHandle, int i) {
         this.kind = i;
         this.arguments = map;
         this.completion = completionHandle;

@@ -5,10 +5,7 @@ import java.util.ListIterator;
 
 /** An immutable list; a sub list is a view on it. */
 public abstract class ImmutableList extends ObjectList {
-    public final int kind;
-
     public ImmutableList(int kind) {
-        this.kind = kind;
     }
 
     /** The array holding the elements, or null when the list has none of its own. */

@@ -4,11 +4,9 @@ import java.util.concurrent.CancellationException;
 
 /** Hands a future's outcome on to a completer. */
 public final class IndexedCallback {
-    public final int kind;
     public final FutureCompleter completer;
 
     public IndexedCallback(int kind, FutureCompleter completer) {
-        this.kind = kind;
         this.completer = completer;
     }
 

@@ -2,11 +2,9 @@ package unnamed;
 
 /** Cancels the future it holds. */
 public final class IndexedTask implements Runnable {
-    public final int kind;
     public final ObservableFuture future;
 
     public IndexedTask(int kind, ObservableFuture future) {
-        this.kind = kind;
         this.future = future;
     }
 

@@ -1,16 +1,14 @@
 package unnamed;
 
 /**
- * A lifecycle state; the constants are ordered (DESTROYED < INITIALIZED < CREATED < STARTED < RESUMED).
+ * A lifecycle state; the constants are ordered (INITIALIZED < CREATED < STARTED).
  * An instance made with a registry is the process's lifecycle state: it counts started and resumed
  * activities and sends pause and stop to that registry once none are left.
  */
 public final class LifecycleState {
-    public static final LifecycleState DESTROYED = new LifecycleState(0);
     public static final LifecycleState INITIALIZED = new LifecycleState(1);
     public static final LifecycleState CREATED = new LifecycleState(2);
     public static final LifecycleState STARTED = new LifecycleState(3);
-    public static final LifecycleState RESUMED = new LifecycleState(4);
 
     private final int level;
     public final LifecycleEventRegistry registry;

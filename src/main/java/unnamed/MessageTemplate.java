@@ -1,11 +1,8 @@
 package unnamed;
 
-/** The builder of a lite message, kept by kind. */
+/** The builder of a lite message. */
 public class MessageTemplate extends MessageBuilder {
-    public final int kind;
-
     public MessageTemplate(int kind, ProtoMessageLite defaultInstance) {
         super(defaultInstance);
-        this.kind = kind;
     }
 }

@@ -18,13 +18,11 @@ public final class ModelCheckCallback implements OneArgFunction {
     public final String from;
     public final String to;
     public final MethodChannel.Result result;
-    public final int kind;
 
     public ModelCheckCallback(String from, String to, MethodChannel.Result result, int kind) {
         this.from = from;
         this.to = to;
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayDeque;
 
-/** A mutex: lock takes it, or queues the continuation until unlock hands it on. */
+/** A mutex: lock takes it, or queues the continuation while it is held. */
 public final class MutexImpl implements Mutex {
     private boolean locked;
     private final ArrayDeque<Continuation> waiters = new ArrayDeque<>();
@@ -16,17 +16,5 @@ public final class MutexImpl implements Mutex {
             waiters.add(continuation);
         }
         return Intrinsics.COROUTINE_SUSPENDED;
-    }
-
-    public void unlock() {
-        Continuation next;
-        synchronized (this) {
-            next = waiters.poll();
-            if (next == null) {
-                locked = false;
-                return;
-            }
-        }
-        next.resume(UnitValue.INSTANCE);
     }
 }

@@ -6,10 +6,7 @@ import java.util.concurrent.ThreadFactory;
 
 /** Makes the background threads that load fonts. */
 public final class NamedThreadFactory implements ThreadFactory {
-    public final int kind;
-
     public NamedThreadFactory(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -6,11 +6,9 @@ import android.content.Context;
 
 /** Posts and cancels the app's notifications through Android's NotificationManager. */
 public final class NotificationHelper2 {
-    public final Context context;
     public final NotificationManager notificationManager;
 
     public NotificationHelper2(Context context) {
-        this.context = context;
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

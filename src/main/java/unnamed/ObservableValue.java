@@ -30,10 +30,6 @@ public abstract class ObservableValue {
         }
     }
 
-    public final Object getValue() {
-        return value;
-    }
-
     protected final void setValue(Object newValue) {
         value = newValue;
         version++;

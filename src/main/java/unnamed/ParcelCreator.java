@@ -5,10 +5,7 @@ import android.os.Parcelable;
 
 /** Reads a ResultStatus back from the numbered fields ParcelWriter wrote. */
 public final class ParcelCreator implements Parcelable.Creator {
-    public final int kind;
-
     public ParcelCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -5,10 +5,7 @@ import android.os.Parcelable;
 
 /** Reads a BundleParcelable back, with the class loader when one is given. */
 public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
-    public final int kind;
-
     public ParcelableCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override

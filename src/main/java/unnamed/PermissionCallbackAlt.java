@@ -4,12 +4,10 @@ import io.flutter.plugin.common.MethodChannel;
 
 /** Kind 6: after the location request, answers the location status. */
 public final class PermissionCallbackAlt implements PermissionResultCallback {
-    public final int kind;
     public final MethodChannel.Result result;
     public final DeviceHandler handler;
 
     public PermissionCallbackAlt(int kind, MethodChannel.Result result, DeviceHandler handler) {
-        this.kind = kind;
         this.result = result;
         this.handler = handler;
     }

@@ -2,9 +2,6 @@ package unnamed;
 
 /** Base of the generated messages. */
 public abstract class ProtoBase {
-    public final int kind;
-
     public ProtoBase(int kind) {
-        this.kind = kind;
     }
 }

@@ -28,7 +28,7 @@ public final class ProtoMessage extends ProtoMessageLite implements ProtoMessage
             case 3: {
                 Object[] objects = {"", "", "", EnumVerifiers.FIELD_VERIFIER, "", ""};
 
-                return new MessageInfo(ProtoMessage.DEFAULT_INSTANCE, "", objects);
+                return new RawMessageInfo(ProtoMessage.DEFAULT_INSTANCE, "", objects);
             }
             case 4: {
                 return new ProtoMessage();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessageWrapper extends ProtoMessageBase implements ProtoMessageMarker
+public final class ProtoMessageWrapper extends MessageBuilder implements ProtoMessageMarker
 {
     public ProtoMessageWrapper(ProtoMessageLite proto)
     {

@@ -5,11 +5,9 @@ import android.content.Context;
 /** Finds the credential provider for a request: the Play services provider, when it is part of the app. */
 public final class ProviderFactory {
     public static final String PLAY_SERVICES_PROVIDER = "androidx.credentials.playservices.CredentialProviderPlayServicesImpl";
-    public final int kind;
     public final Context context;
 
     public ProviderFactory(int kind, Context context) {
-        this.kind = kind;
         this.context = context;
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
-import android.provider.FontsContract;
-
+import java.util.Collections;
 import java.util.concurrent.Executor;
 
 /** Fetches the font of a font request from its provider, on the executor set under lock. */
@@ -21,12 +20,12 @@ public final class ProviderHolder {
         }
         run.execute(() -> {
             try {
-                FontsContract.FontFamilyResult result = FontsContract.fetchFonts(request.source, null,
-                        new android.provider.FontRequest(request.authority, request.packageName, request.query));
-                if (result.getStatusCode() != FontsContract.FontFamilyResult.STATUS_OK || result.getFonts().length == 0) {
-                    throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
+                Provider result = FontProviderHelper.fetchFonts(request.source, Collections.singletonList(request));
+                FontInfo[] fonts = result.statusCode == 0 ? (FontInfo[]) result.fonts.get(0) : new FontInfo[0];
+                if (fonts.length == 0) {
+                    throw new RuntimeException("fetchFonts failed (" + result.statusCode + ")");
                 }
-                callback.onLoaded(result.getFonts()[0]);
+                callback.onLoaded(fonts[0]);
             } catch (Throwable e) {
                 callback.onFailed(e);
             }

@@ -25,7 +25,7 @@ public final class RatioMessage extends LiteMessage {
                 return null;
             case 2:
                 Object[] fieldNames = {"", "", ""};
-                return new RawSchema(DEFAULT_INSTANCE, "", fieldNames);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
             case 3:
                 return new RatioMessage();
             case 4:

@@ -6,10 +6,7 @@ import java.util.function.Predicate;
 
 /** Kind 5: keeps the Wi-Fi scan results that name an access point (a BSSID other than the hidden placeholder). */
 public final class ResultFilter implements Predicate<Object> {
-    public final int kind;
-
     public ResultFilter(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -7,20 +7,17 @@ package unnamed;
 public final class ResultMapper implements TaskStep {
     public final int kind;
     public final String sessionId;
-    public final TaskOwner owner;
     public final String token;
 
     public ResultMapper(String sessionId, int kind) {
         this.kind = kind;
         this.sessionId = sessionId;
-        this.owner = null;
         this.token = null;
     }
 
     public ResultMapper(TaskOwner owner, String token) {
         this.kind = 3;
         this.sessionId = null;
-        this.owner = owner;
         this.token = token;
     }
 

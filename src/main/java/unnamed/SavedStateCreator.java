@@ -5,10 +5,7 @@ import android.os.Parcelable;
 
 /** Reads a SearchViewSavedState back, with the class loader when one is given. */
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
-    public final int kind;
-
     public SavedStateCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override

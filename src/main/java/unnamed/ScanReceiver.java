@@ -12,7 +12,6 @@ public final class ScanReceiver extends BroadcastReceiver {
     public final ScanGuard guard;
     public final Context context;
     public final MethodChannel.Result result;
-    public final WifiScanHandler handler;
     public final WifiManager wifiManager;
     public final boolean locationEnabled;
 
@@ -20,7 +19,6 @@ public final class ScanReceiver extends BroadcastReceiver {
         this.guard = guard;
         this.context = context;
         this.result = result;
-        this.handler = handler;
         this.wifiManager = wifiManager;
         this.locationEnabled = locationEnabled;
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * A car screen's lifecycle: the host resumes the screen when it shows it, and the observers hear
  * of it.
  */
-public final class ScreenLifecycle implements ObserverRegistry {
+public final class ScreenLifecycle {
     public final LifecycleOwner owner;
     private final ArrayList<DefaultLifecycleObserver> observers = new ArrayList<>();
 
@@ -18,11 +18,6 @@ public final class ScreenLifecycle implements ObserverRegistry {
 
     public final void addObserver(DefaultLifecycleObserver observer) {
         observers.add(observer);
-    }
-
-    @Override
-    public final void removeObserver(Object observer) {
-        observers.remove(observer);
     }
 
     /** Host side: the screen is shown. */

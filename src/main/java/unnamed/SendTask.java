@@ -5,13 +5,10 @@ public final class SendTask implements Runnable {
     public final Scheduler scheduler;
     public final TransportContext context;
     public final Event event;
-    public final int kind;
-
     public SendTask(Scheduler scheduler, TransportContext context, Event event, int kind) {
         this.scheduler = scheduler;
         this.context = context;
         this.event = event;
-        this.kind = kind;
     }
 
     @Override

@@ -1,8 +1,6 @@
 package unnamed;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -15,6 +13,6 @@ public final class SetUtils {
     /** An unmodifiable set of the values, in their order. */
     @SafeVarargs
     public static <T> Set<T> of(T... values) {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(Arrays.asList(values)));
+        return CollectionSets.toSet(Arrays.asList(values));
     }
 }

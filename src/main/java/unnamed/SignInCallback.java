@@ -4,12 +4,9 @@ package unnamed;
 public final class SignInCallback implements Runnable {
     public final SignInController controller;
     public final GetCredentialError error;
-    public final int kind;
-
     public SignInCallback(SignInController controller, GetCredentialError error, int kind) {
         this.controller = controller;
         this.error = error;
-        this.kind = kind;
     }
 
     @Override

@@ -8,11 +8,7 @@ public final class StringJoiner {
     }
 
     public static String join(String... parts) {
-        StringBuilder builder = new StringBuilder();
-        for (String part : parts) {
-            builder.append(part);
-        }
-        return builder.toString();
+        return TextUtil.concat(parts);
     }
 
     public static String concat(String first, String second) {

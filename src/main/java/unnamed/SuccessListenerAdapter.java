@@ -5,11 +5,9 @@ package unnamed;
  * checks). Kind 19: run on a subscription's queue, it makes that queue take tasks.
  */
 public final class SuccessListenerAdapter implements TaskSuccessListener, Runnable {
-    public final int kind;
     public final Object target;
 
     public SuccessListenerAdapter(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -9,13 +9,11 @@ import io.flutter.plugin.common.MethodChannel;
  * Kind 2: run on the main thread, it answers the utterance's Dart result with completed.
  */
 public final class UtteranceDoneTask extends UtteranceProgressListener implements Runnable {
-    public final int kind;
     public final SpeechShortcutHandler handler;
     public final String utteranceId;
     public final boolean completed;
 
     public UtteranceDoneTask(int kind, SpeechShortcutHandler handler, String utteranceId, boolean completed) {
-        this.kind = kind;
         this.handler = handler;
         this.utteranceId = utteranceId;
         this.completed = completed;

@@ -123,8 +123,9 @@ public class MainActivityTest {
         assertEquals("aktion", last().method);
         assertEquals("erledigt", ((Map<?, ?>) last().arguments).get("aktion"));
         // without splus_daten it is no notification action
+        int before = messenger().invocations().size();
         ctl.newIntent(action("erledigt"));
-        assertEquals("aktion", last().method);
+        assertEquals(before, messenger().invocations().size());
 
         call("mitteilungen", "titelSetzen", Map.of("oeffnen", "Open"));
         assertEquals("Open", app.getSharedPreferences("splus_mitteilungen", 0).getString("titel_oeffnen", null));

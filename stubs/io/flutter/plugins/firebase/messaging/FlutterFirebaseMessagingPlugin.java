@@ -6,20 +6,19 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.Map;
 
 import unnamed.Completion;
-import unnamed.CompletionHandle;
 import unnamed.Task;
 
 public class FlutterFirebaseMessagingPlugin {
-    public static void a(Map arguments, CompletionHandle completion) {
+    public static void a(Map arguments, Completion completion) {
     }
 
-    public static void c(Map arguments, CompletionHandle completion) {
+    public static void c(Map arguments, Completion completion) {
     }
 
-    public static void e(Map arguments, CompletionHandle completion) {
+    public static void e(Map arguments, Completion completion) {
     }
 
-    public static void m(Map arguments, CompletionHandle completion) {
+    public static void m(Map arguments, Completion completion) {
     }
 
     public static void p(FlutterFirebaseMessagingPlugin plugin, Map arguments, Completion completion) {

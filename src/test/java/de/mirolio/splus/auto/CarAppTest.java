@@ -2,7 +2,6 @@ package de.mirolio.splus.auto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +19,7 @@ import androidx.car.app.CarContext;
 import androidx.car.app.model.Action;
 import androidx.car.app.model.DistanceSpan;
 import androidx.car.app.model.MessageTemplate;
+import androidx.car.app.model.OnContentRefreshDelegateImpl;
 import androidx.car.app.model.PaneTemplate;
 import androidx.car.app.model.PlaceListMapTemplate;
 import androidx.car.app.model.Row;
@@ -120,9 +120,12 @@ public class CarAppTest {
         assertEquals(day + " 08:00", second.getTexts().get(0).toString());
         assertEquals("1", first.getMetadata().getPlace().getMarker().getLabel().toString());
         assertEquals("2", second.getMetadata().getPlace().getMarker().getLabel().toString());
-        // API 5+: the host refreshes; fresh data: no action strip.
-        assertNotNull(t.getOnContentRefreshDelegate());
+        // Fresh data: no action strip. API 5+: the host asks for a refresh and the screen reloads.
         assertNull(t.getActionStrip());
+        int before = carContext.invalidations;
+        ((OnContentRefreshDelegateImpl) t.getOnContentRefreshDelegate()).sendContentRefreshRequested();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, carContext.invalidations);
     }
 
     @Test

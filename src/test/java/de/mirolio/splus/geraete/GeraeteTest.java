@@ -200,7 +200,6 @@ public class GeraeteTest {
         storePlace(id, now - 60_000L, now + 3_600_000L);
         GeofencingClient.enter(app, id, new Location("gps"));
         shadowOf(Looper.getMainLooper()).idle();
-        new AnkunftEmpfaenger().onReceive(app, new Intent().putExtra("gms_error_code", 1000));
         stand(new JSONObject().put("laufend", false));
         new AnkunftEmpfaenger().onReceive(app, new Intent().putExtra("gms_error_code", 1000));
         assertEquals(0, app.getSystemService(NotificationManager.class).getActiveNotifications().length);

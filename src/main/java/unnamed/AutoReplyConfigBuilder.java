@@ -1,8 +1,0 @@
-package unnamed;
-
-/** MessageBuilder under another name. */
-public class AutoReplyConfigBuilder extends MessageBuilder {
-    public AutoReplyConfigBuilder(AutoReplyConfig defaultInstance) {
-        super(defaultInstance);
-    }
-}

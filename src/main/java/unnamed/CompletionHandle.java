@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Completes a plugin task. */
-public interface CompletionHandle {
-}

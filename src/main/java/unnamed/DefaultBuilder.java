@@ -1,8 +1,0 @@
-package unnamed;
-
-/** MessageBuilder under another name. */
-public class DefaultBuilder extends MessageBuilder {
-    public DefaultBuilder(GeneratedMessageLite defaultInstance) {
-        super(defaultInstance);
-    }
-}
