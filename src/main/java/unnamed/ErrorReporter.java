@@ -3,8 +3,8 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Reports faults. Where the caller goes on after the call, the fault is logged; illegalArgument
- * (always followed by "throw null") throws.
+ * Reports faults. Where the caller goes on after the call, the fault is logged; illegalArgument,
+ * which callers follow with "throw null", throws.
  */
 public final class ErrorReporter {
     private static final String TAG = "SPlus";

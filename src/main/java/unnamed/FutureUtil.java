@@ -98,7 +98,7 @@ public abstract class FutureUtil {
         } else if (ProtoExtensionRegistry.class.getPackage().equals(FutureUtil.class.getPackage())) {
             name = ProtoExtensionRegistry.class.getPackage().getName() + ".BlazeGenerated" + ProtoExtensionRegistry.class.getSimpleName() + "Loader";
         } else {
-            ErrorReporter.illegalArgument(ProtoExtensionRegistry.class.getName());
+            ErrorReporter.reportIllegalArgument(ProtoExtensionRegistry.class.getName());
             return null;
         }
         try {

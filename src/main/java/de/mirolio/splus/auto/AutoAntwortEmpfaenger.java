@@ -26,7 +26,7 @@ public final class AutoAntwortEmpfaenger extends BroadcastReceiver {
 		Context appContext = context.getApplicationContext();
 
 		int id = intent.getIntExtra("unterhaltung", defaultConversationId);
-		long bis = intent.getLongExtra("bis", 0);
+		long bis = intent.getLongExtra("", 0);
 		// An id of zero or below ends the receive before goAsync. This includes a missing extra,
 		// which falls back to 0, so there is nothing to finish.
 		if (id <= 0) return;

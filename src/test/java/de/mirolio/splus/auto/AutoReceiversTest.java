@@ -78,7 +78,7 @@ public class AutoReceiversTest {
 
     @Test
     public void readCancelsAndReports() throws Exception {
-        BroadcastReceiver.PendingResult result = deliver(new Intent("de.mirolio.splus.auto.GELESEN").putExtra("unterhaltung", 5).putExtra("bis", 77L));
+        BroadcastReceiver.PendingResult result = deliver(new Intent("de.mirolio.splus.auto.GELESEN").putExtra("unterhaltung", 5).putExtra("", 77L));
         assertNull(shadowOf(notifications).getNotification("splus_auto", 5));
         awaitFinish(result);
         SPlusServer.Call call = server.calls().get(0);
@@ -113,7 +113,7 @@ public class AutoReceiversTest {
     public void emptyReplyAndMissingIdSendNothing() throws Exception {
         BroadcastReceiver.PendingResult result = deliver(reply("   "));
         assertTrue(finished(result));
-        BroadcastReceiver.PendingResult ignored = deliver(new Intent("de.mirolio.splus.auto.GELESEN").putExtra("bis", 1L));
+        BroadcastReceiver.PendingResult ignored = deliver(new Intent("de.mirolio.splus.auto.GELESEN").putExtra("", 1L));
         assertFalse(finished(ignored));
         Thread.sleep(200);
         assertTrue(server.calls().isEmpty());
