@@ -63,8 +63,4 @@ public final class CollectionUtils {
     public static <T> ArrayList<T> toList(Collection<T> items) {
         return new ArrayList<>(items);
     }
-
-    public static <T> ArrayList<T> copy(Collection<T> items) {
-        return toList(items);
-    }
 }

@@ -120,7 +120,7 @@ public final class TranslatorPlugin implements MethodChannel.MethodCallHandler {
                         // and no client is created.
                         if (mlKitLanguage.equals(mlKitLanguage2)) {
                             if (list == null) {
-                                singletonList = CollectionUtils.copy((List) singletonList);
+                                singletonList = CollectionUtils.firstOrNull((List) singletonList);
                             }
                             result.success(singletonList);
                             return;

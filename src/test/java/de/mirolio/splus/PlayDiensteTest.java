@@ -90,6 +90,7 @@ public class PlayDiensteTest {
         assertEquals(List.of("[de->fr] eins", "", "[de->fr] drei"),
                 call("uebersetzen", "uebersetzen", Map.of("von", "de", "nach", "fr", "texte", List.of("eins", "", "drei"))).result);
         assertEquals(List.of("bleibt"), call("uebersetzen", "uebersetzen", Map.of("von", "de", "nach", "DE", "texte", List.of("bleibt"))).result);
+        assertEquals("gleich", call("uebersetzen", "uebersetzen", Map.of("von", "de", "nach", "de", "text", "gleich")).result);
         assertEquals("nicht_unterstuetzt", call("uebersetzen", "uebersetzen", Map.of("nach", "klingonisch", "text", "x")).errorCode);
     }
 
