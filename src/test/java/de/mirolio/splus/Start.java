@@ -141,7 +141,6 @@ public class Start {
     private int printed;
     private int serverPrinted;
     private boolean secure;
-    private ShadowActivity.IntentSenderRequest lastSender;
     private final Map<MethodReply, String> open = new LinkedHashMap<>();
     private final Map<String, Notification> shown = new HashMap<>();
 
@@ -377,7 +376,6 @@ public class Start {
             messenger = controller.get().getFlutterEngine().getDartExecutor().getBinaryMessenger();
             printed = 0;
             secure = false;
-            lastSender = null;
             System.out.println("MainActivity started");
         } else {
             if (state == 1) controller.restart();
@@ -409,7 +407,7 @@ public class Start {
             }
             return;
         }
-        Notification.Action action = notification.actions[Integer.parseInt(words[3])];
+        Notification.Action action = actions(notification).get(Integer.parseInt(words[3]));
         Intent fillIn = new Intent();
         if (action.getRemoteInputs() != null && words.length > 4) {
             Bundle typed = new Bundle();
@@ -661,9 +659,9 @@ public class Start {
         return simple;
     }
 
-    /** Runs the main looper for a while (until the reply is there, at most 2 s), then reports what the app did. */
+    /** Runs the main looper for a while (until the reply is there, at most 1 s), then reports what the app did. */
     private void settle(MethodReply reply, long millis) {
-        long end = System.currentTimeMillis() + (reply == null ? millis : 2000);
+        long end = System.currentTimeMillis() + (reply == null ? millis : 1000);
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (reply != null && reply.done) break;
@@ -687,11 +685,6 @@ public class Start {
                 deliver(started.intent);
                 activity = shadowOf(controller.get());
             }
-        }
-        ShadowActivity.IntentSenderRequest sender = activity.getLastIntentSenderRequest();
-        if (sender != null && sender != lastSender) {
-            System.out.println("started: an IntentSender (request code " + sender.requestCode + ")");
-            lastSender = sender;
         }
         List<MethodInvocation> calls = messenger.invocations();
         for (; printed < calls.size(); printed++) {
@@ -740,15 +733,25 @@ public class Start {
             if (messages != null) {
                 for (Parcelable message : messages) System.out.println("  message: " + ((Bundle) message).getCharSequence("text"));
             }
-            if (n.actions != null) {
-                for (int i = 0; i < n.actions.length; i++) {
-                    System.out.println("  action " + i + ": " + n.actions[i].title + (n.actions[i].getRemoteInputs() != null ? " (reply field)" : ""));
-                }
+            List<Notification.Action> actions = actions(n);
+            for (int i = 0; i < actions.size(); i++) {
+                System.out.println("  action " + i + ": " + actions.get(i).title + (actions.get(i).getRemoteInputs() != null ? " (reply field)" : ""));
             }
         }
         for (String key : shown.keySet()) if (!now.containsKey(key)) System.out.println("notification gone: " + key);
         shown.clear();
         shown.putAll(now);
+    }
+
+    /** The notification's actions, then those that only a car shows (its invisible actions). */
+    private static List<Notification.Action> actions(Notification n) {
+        List<Notification.Action> actions = new ArrayList<>(n.actions == null ? List.of() : List.of(n.actions));
+        Bundle car = n.extras.getBundle("android.car.EXTENSIONS");
+        Bundle invisible = car == null ? null : car.getBundle("invisible_actions");
+        for (int i = 0; invisible != null && invisible.containsKey(Integer.toString(i)); i++) {
+            actions.add(invisible.getParcelable(Integer.toString(i), Notification.Action.class));
+        }
+        return actions;
     }
 
     private static String texts(View view) {

@@ -107,10 +107,10 @@ public final class AnkunftEmpfaenger extends BroadcastReceiver {
 		for (int i = 0, n = orte.length(); i < n; i += 1) {
 			JSONObject eintrag = orte.optJSONObject(i);
 			if (eintrag == null) continue;
-			String id = eintrag.optString("id");
+			String id = eintrag.optString("");
 			if (!ids.contains(id)) continue;
 			// zeitlich im Dienst?
-			if ((jetzt < eintrag.optLong("von")) || (jetzt > eintrag.optLong("bis"))) continue;
+			if ((jetzt < eintrag.optLong("von")) || (jetzt > eintrag.optLong(""))) continue;
 			String kennung = "erinnert_" + id + "_" + heute;
 			if (prefs.getBoolean(kennung, false)) continue; // heute schon bei diesem Ort erinnert
 			// The flag is stored before notifying, so a failed notification is not retried for

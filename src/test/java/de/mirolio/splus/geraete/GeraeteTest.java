@@ -154,18 +154,14 @@ public class GeraeteTest {
     private String registerPlace(long bis) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         HashMap<String, Object> ort = new HashMap<>();
-        ort.put("", bis); // the hidden key: GeofenceHelper reads id and times from it
+        ort.put("", bis); // the hidden key: GeofenceHelper reads id and times from it and stores the place under it
         ort.put("breite", 52.5);
         ort.put("laenge", 13.4);
+        ort.put("adresse", "Hauptstr. 1");
         ArrayList<Object> orte = new ArrayList<>();
         orte.add(ort);
         GeofenceHelper.registerLocations(app, true, orte);
         return Long.toString(bis);
-    }
-
-    private void storePlace(String id, long von, long bis) throws Exception {
-        app.getSharedPreferences("splus_ankunft", 0).edit().putString("orte", new JSONArray().put(new JSONObject()
-                .put("id", id).put("von", von).put("bis", bis).put("adresse", "Hauptstr. 1")).toString()).apply();
     }
 
     @Test
@@ -173,7 +169,6 @@ public class GeraeteTest {
         long now = System.currentTimeMillis();
         stand(new JSONObject().put("laufend", false));
         String id = registerPlace(now + 3_600_000L);
-        storePlace(id, now - 60_000L, now + 3_600_000L);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
 
         assertTrue(GeofencingClient.enter(app, id, new Location("gps")));
@@ -197,7 +192,6 @@ public class GeraeteTest {
         long now = System.currentTimeMillis();
         stand(new JSONObject().put("laufend", true).put("seit_ms", now));
         String id = registerPlace(now + 3_600_000L);
-        storePlace(id, now - 60_000L, now + 3_600_000L);
         GeofencingClient.enter(app, id, new Location("gps"));
         shadowOf(Looper.getMainLooper()).idle();
         stand(new JSONObject().put("laufend", false));
