@@ -7,7 +7,6 @@ import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.appwidget.AppWidgetManager;
 import android.content.ClipData;
@@ -568,7 +567,9 @@ public class Start {
         Object template = shownTemplate();
         if (words[0].equals("klick") || words[0].equals("aktion")) {
             int n = Integer.parseInt(words[1]);
-            if (words[0].equals("aktion")) {
+            if (!(template instanceof PlaceListMapTemplate) && !(template instanceof PaneTemplate)) {
+                System.out.println("car: this screen has nothing to tap");
+            } else if (words[0].equals("aktion")) {
                 ((PlaceListMapTemplate) template).getActionStrip().getActions().get(n).getOnClickDelegate().sendClick();
             } else if (template instanceof PlaceListMapTemplate) {
                 ((Row) ((PlaceListMapTemplate) template).getItemList().getItems().get(n)).getOnClickDelegate().sendClick();
@@ -576,7 +577,8 @@ public class Start {
                 ((PaneTemplate) template).getPane().getActions().get(n).getOnClickDelegate().sendClick();
             }
         } else if (words[0].equals("neu")) {
-            OnContentRefreshDelegateImpl refresh = (OnContentRefreshDelegateImpl) ((PlaceListMapTemplate) template).getOnContentRefreshDelegate();
+            OnContentRefreshDelegateImpl refresh = template instanceof PlaceListMapTemplate
+                    ? (OnContentRefreshDelegateImpl) ((PlaceListMapTemplate) template).getOnContentRefreshDelegate() : null;
             if (refresh == null) System.out.println("car: this screen takes no refresh requests");
             else refresh.sendContentRefreshRequested();
         } else if (words[0].equals("zurueck")) {
@@ -773,7 +775,8 @@ public class Start {
             if (eq <= 0) continue;
             String key = pair.substring(0, eq);
             String value = pair.substring(eq + 1);
-            if (key.equals("data")) intent.setData(Uri.parse(value));
+            // A link opens the app as a VIEW intent unless an action is given.
+            if (key.equals("data")) intent.setData(Uri.parse(value)).setAction(intent.getAction() == null ? Intent.ACTION_VIEW : intent.getAction());
             else if (key.equals("action")) intent.setAction(value);
             else if (value.matches("-?\\d+")) intent.putExtra(key, Integer.parseInt(value));
             else intent.putExtra(key, value);
