@@ -91,7 +91,10 @@ public final class DeviceHandler implements MethodChannel.MethodCallHandler {
                 } else if (fragen) {
                     reportLocation(geliefert, result, null);
                 } else {
-                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    requestPermissions(new String[]{
+                                    Manifest.permission.ACCESS_FINE_LOCATION,
+                                    Manifest.permission.ACCESS_COARSE_LOCATION
+                            },
                             new PermissionCallback(holeStandort, geliefert, result, 2));
                 }
                 break;

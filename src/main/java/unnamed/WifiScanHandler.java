@@ -84,7 +84,11 @@ public final class WifiScanHandler implements MethodChannel.MethodCallHandler {
         WifiPermissionCallback callback = new WifiPermissionCallback(holder, this, doScan, result);
         PermissionLauncher launcher = activity.getActivityResultRegistry().register(key, contract, callback);
         holder.value = launcher;
-        // Only the missing permissions are requested.
+        // Only the missing permissions are requested; fine location together with coarse, since
+        // Android 12 and later ignore a request for fine location alone.
+        if (missing.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            missing.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
         String[] permsArray = missing.toArray(new String[0]);
         launcher.launch(permsArray);
     }

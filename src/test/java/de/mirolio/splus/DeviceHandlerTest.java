@@ -183,7 +183,8 @@ public class DeviceHandlerTest {
         assertTrue(none.done);
         assertNull(none.result);
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // only the approximate location allowed: the request asks for both, so it is answered
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Location loc = new Location(LocationManager.GPS_PROVIDER);
         loc.setLatitude(52.5);
         loc.setLongitude(13.4);
@@ -196,6 +197,7 @@ public class DeviceHandlerTest {
         assertEquals(13.4, (Double) m.get("laenge"), 0);
         assertEquals(12.0, (Double) m.get("genauigkeit"), 0.001);
 
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // too old, and no current location comes: null once the time limit has passed
         loc.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() - 600_000_000_000L);
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, loc);

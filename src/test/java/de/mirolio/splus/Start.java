@@ -2,6 +2,7 @@ package de.mirolio.splus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
@@ -262,6 +263,10 @@ public class Start {
                 for (String permission : rest.split("\\s+")) {
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                             permission.contains(".") ? permission : "android.permission." + permission);
+                    // Android's dialog gives the precise location only together with the approximate one.
+                    if (permission.endsWith("ACCESS_FINE_LOCATION")) {
+                        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+                    }
                 }
                 break;
             case "ergebnis": {

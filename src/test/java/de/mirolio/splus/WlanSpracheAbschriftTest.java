@@ -73,9 +73,9 @@ public class WlanSpracheAbschriftTest {
         assertEquals(Boolean.TRUE, call("wlan", "verfuegbar", null).result);
 
         MethodReply reply = send("wlan", "messen", null);
-        assertArrayEquals(new String[] { Manifest.permission.ACCESS_FINE_LOCATION, "android.permission.NEARBY_WIFI_DEVICES" },
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        grant(Manifest.permission.ACCESS_FINE_LOCATION, "android.permission.NEARBY_WIFI_DEVICES");
+        assertArrayEquals(new String[] { Manifest.permission.ACCESS_FINE_LOCATION, "android.permission.NEARBY_WIFI_DEVICES",
+                Manifest.permission.ACCESS_COARSE_LOCATION }, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, "android.permission.NEARBY_WIFI_DEVICES");
         shadowOf(Looper.getMainLooper()).idle();
 
         Map<?, ?> answer = (Map<?, ?>) reply.result;
