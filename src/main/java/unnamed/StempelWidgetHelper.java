@@ -19,6 +19,7 @@ import de.mirolio.splus.geraete.WidgetWecker;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -330,8 +331,8 @@ public abstract class StempelWidgetHelper
 		if (alarm == null)
 			return;
 		var alarmIntent = PendingIntent.getBroadcast(context, 23060, new Intent(context, WidgetWecker.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-		// Candidates are added in this order: the end of the next assignment, then a refresh 30
-		// minutes ahead while clocked in. The assignment end always passes the filter below,
+		// Candidates: the end of the next assignment, and a refresh 30 minutes ahead while clocked
+		// in; the earliest one is taken. The assignment end always passes the filter below,
 		// because kommend only holds entries ending after jetzt.
 		var zeiten = new ArrayList<Long>();
 		if (naechst != null)
@@ -346,7 +347,7 @@ public abstract class StempelWidgetHelper
 		}
 		// The alarm fires 30 s after the target so that time has passed when the widget refreshes.
 		// RTC does not wake a sleeping device. With no candidate, any pending alarm is cancelled.
-		var naechsteLoesung = (Long)CollectionUtils.firstOrNull(spaeter);
+		var naechsteLoesung = spaeter.isEmpty() ? null : Collections.min(spaeter);
 		if (naechsteLoesung == null)
 			alarm.cancel(alarmIntent);
 		else

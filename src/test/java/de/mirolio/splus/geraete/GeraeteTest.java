@@ -108,6 +108,13 @@ public class GeraeteTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertEquals(ende + 30_000L, alarm.getTriggerAtMs());
         assertEquals(WidgetWecker.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+        // clocked in: the refresh 30 minutes ahead comes before the assignment's end
+        now = System.currentTimeMillis();
+        stand(new JSONObject(app.getSharedPreferences("splus_geraete", 0).getString("stand", null)).put("laufend", true).put("seit_ms", now));
+        new WidgetWecker().onReceive(app, new Intent());
+        alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertEquals(now + 30 * 60_000L + 30_000L, alarm.getTriggerAtMs(), 1000);
     }
 
     @Test
