@@ -33,13 +33,13 @@ public final class UseCaseMissing implements UseCaseFailure {
         if (this == o) return true;
         if (!(o instanceof UseCaseMissing)) return false;
         UseCaseMissing that = (UseCaseMissing) o;
-        return this.requiredUseCases.equals(that.requiredUseCases)
+        return ObjectUtils.equal(this.requiredUseCases, that.requiredUseCases)
                 && ObjectUtils.equal(this.featureRequiring, that.featureRequiring);
     }
 
     @Override
     public int hashCode() {
-        int h = requiredUseCases.hashCode() * 31;
+        int h = (requiredUseCases == null ? 0 : requiredUseCases.hashCode()) * 31;
         return featureRequiring.hashCode() + h;
     }
 
