@@ -98,8 +98,9 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
     }
 
     /**
-     * Stopping must not throw, so engine errors are ignored. Every open utterance is then answered
-     * with false, and any running recognition ends with an empty string.
+     * Stopping must not throw, so engine errors are ignored. Every open utterance, and every speak
+     * request still waiting for the engine, is then answered with false, and any running
+     * recognition ends with an empty string.
      */
     public void stopAll() {
         try {
@@ -114,6 +115,10 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
             String utteranceId = iterator.next();
             postUtteranceDone(utteranceId, false);
         }
+        for (PendingSpeech speech : pendingCalls) {
+            speech.result.success(Boolean.FALSE);
+        }
+        pendingCalls.clear();
         finishRecognition("");
     }
 
