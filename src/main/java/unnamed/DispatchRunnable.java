@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import androidx.car.app.IOnDoneCallback;
 import androidx.car.app.utils.RemoteUtils;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
 import de.mirolio.splus.MainActivity;
@@ -334,7 +335,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 17: {
-                FlutterFirebaseMessagingReceiver.a((hw1) this.first, (Context) this.second, (BroadcastReceiver.PendingResult) this.third);
+                FlutterFirebaseMessagingReceiver.a((RemoteMessage) this.first, (Context) this.second, (BroadcastReceiver.PendingResult) this.third);
                 break;
             }
             case 18: {

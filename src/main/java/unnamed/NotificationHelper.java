@@ -15,10 +15,10 @@ import de.mirolio.splus.R;
 import de.mirolio.splus.SplusMitteilungsDienst;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public abstract class NotificationHelper {
 	 * Eine {@code Intent} bauen, die die {@code MainActivity} mit den Mitteilungsdaten öffnet,
 	 * und in eine {@code PendingIntent} einpacken.
 	 */
-	public static PendingIntent createPendingIntent(SplusMitteilungsDienst context, String action, HashMap content, String group, int id, int requestCode, boolean mutable) {
+	public static PendingIntent createPendingIntent(SplusMitteilungsDienst context, String action, Map content, String group, int id, int requestCode, boolean mutable) {
 		// Builds the intent that opens MainActivity with the action, the params as JSON, the tag
 		// and the id.
 		Intent intent = new Intent(context, MainActivity.class);
@@ -116,7 +116,7 @@ public abstract class NotificationHelper {
 	 *
 	 * @param params Daten, um die Benachrichtigung zu erstellen
 	 */
-	public static void showNotification(SplusMitteilungsDienst context, HashMap params) {
+	public static void showNotification(SplusMitteilungsDienst context, Map params) {
 		// Informationskanäle erstellen
 		if (Build.VERSION.SDK_INT >= 26) {
 			NotificationManager manager = context.getSystemService(NotificationManager.class);

@@ -2,9 +2,10 @@ package de.mirolio.splus;
 
 import android.app.ActivityManager;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingService;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,16 +18,15 @@ import unnamed.NotificationPoster;
 import unnamed.ObjectUtils;
 import unnamed.StempelWidgetHelper;
 import unnamed.TileRefresher;
-import unnamed.hw1;
 
 public final class SplusMitteilungsDienst extends FlutterFirebaseMessagingService {
 
     @Override
-    public final void onMessageReceived(hw1 mitteilung) {
+    public final void onMessageReceived(RemoteMessage mitteilung) {
         // The base service's handling runs first for every message.
         super.onMessageReceived(mitteilung);
 
-        HashMap<String, String> data = mitteilung.b();
+        Map<String, String> data = mitteilung.getData();
 
         // Status messages refresh the notification, widgets and tile, then stop here. An exception
         // skips the remaining steps silently.

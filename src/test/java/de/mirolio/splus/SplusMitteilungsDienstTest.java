@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.hw1;
+import com.google.firebase.messaging.RemoteMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplusMitteilungsDienstTest {
@@ -64,7 +64,7 @@ public class SplusMitteilungsDienstTest {
 
     @Test
     public void richChatMessageShowsMessagingNotificationWithReply() {
-        dienst.onMessageReceived(new hw1(msg("darstellung", "reich", "gruppe", "chat:7", "art", "chat",
+        dienst.onMessageReceived(new RemoteMessage(msg("darstellung", "reich", "gruppe", "chat:7", "art", "chat",
                 "ereignis", "e1", "id", "9", "titel", "Team", "text", "Neu", "untertitel", "Einsatz A",
                 "kategorie", "splus_chat", "stil", "messaging",
                 "verlauf", "[{\"von\":\"Ana\",\"text\":\"Hallo\"},{\"text\":\"Wie geht's\"}]")));
@@ -100,7 +100,7 @@ public class SplusMitteilungsDienstTest {
 
     @Test
     public void inboxKeepsSevenLinesAndSummaryComesWithTheSecond() throws Exception {
-        dienst.onMessageReceived(new hw1(msg("darstellung", "reich", "art", "notiz", "id", "1", "stil", "inbox",
+        dienst.onMessageReceived(new RemoteMessage(msg("darstellung", "reich", "art", "notiz", "id", "1", "stil", "inbox",
                 "titel", "T", "text", "S", "zeilen", "[\"a\",\"b\",\"c\",\"d\",\"e\",\"f\",\"g\",\"h\",\" \"]")));
         Notification n = only("notiz").getNotification();
         assertEquals("T", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -111,7 +111,7 @@ public class SplusMitteilungsDienstTest {
         assertFalse(hasTag("sammel:notiz"));
 
         // a broken verlauf still shows the rest; the group now has two: a summary is added
-        dienst.onMessageReceived(new hw1(msg("darstellung", "reich", "art", "notiz", "id", "2", "stil", "messaging",
+        dienst.onMessageReceived(new RemoteMessage(msg("darstellung", "reich", "art", "notiz", "id", "2", "stil", "messaging",
                 "titel", "Zwei", "verlauf", "{kaputt", "diskret_titel", "S+ Notiz")));
         Notification summary = only("sammel:notiz").getNotification();
         assertEquals("2 Mitteilungen", summary.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -122,7 +122,7 @@ public class SplusMitteilungsDienstTest {
 
     @Test
     public void bigTextAndLockScreenVersionFollowGeschuetztAndVorschau() {
-        dienst.onMessageReceived(new hw1(msg("darstellung", "reich", "gruppe", "g", "titel", "Geheim", "text", "A",
+        dienst.onMessageReceived(new RemoteMessage(msg("darstellung", "reich", "gruppe", "g", "titel", "Geheim", "text", "A",
                 "zeilen", "[\"B\"]", "detail", "[\"A\",\"B\",\"C\"]", "geschuetzt", "1", "vorschau", "inhalt",
                 "diskret_titel", "Neue Mitteilung", "sperr_titel", "Offen", "kategorie", "splus_termin")));
         Notification n = only("g").getNotification();
@@ -132,7 +132,7 @@ public class SplusMitteilungsDienstTest {
         // "route" needs an adresse: only "oeffnen" is left
         assertEquals(1, n.actions.length);
 
-        dienst.onMessageReceived(new hw1(msg("darstellung", "reich", "gruppe", "h", "vorschau", "inhalt",
+        dienst.onMessageReceived(new RemoteMessage(msg("darstellung", "reich", "gruppe", "h", "vorschau", "inhalt",
                 "sperr_titel", "Offen", "kategorie", "splus_termin", "adresse", "Hauptstr. 1")));
         n = only("h").getNotification();
         assertEquals(Notification.VISIBILITY_PUBLIC, n.visibility);
@@ -142,9 +142,9 @@ public class SplusMitteilungsDienstTest {
 
     @Test
     public void foregroundOrOtherDarstellungShowsNothing() {
-        dienst.onMessageReceived(new hw1(msg("darstellung", "einfach", "titel", "x")));
+        dienst.onMessageReceived(new RemoteMessage(msg("darstellung", "einfach", "titel", "x")));
         setForeground(true);
-        dienst.onMessageReceived(new hw1(msg("darstellung", "reich", "titel", "x")));
+        dienst.onMessageReceived(new RemoteMessage(msg("darstellung", "reich", "titel", "x")));
         assertEquals(0, nm.getActiveNotifications().length);
     }
 
@@ -153,7 +153,7 @@ public class SplusMitteilungsDienstTest {
         long seit = System.currentTimeMillis() - 3_600_000L;
         context.getSharedPreferences("splus_geraete", 0).edit()
                 .putString("stand", "{\"laufend\":false,\"texte\":{\"eingestempelt_seit\":\"Drin seit {zeit}\"}}").apply();
-        dienst.onMessageReceived(new hw1(msg("typ", "stempel_status", "laufend", "true", "seit_ms", Long.toString(seit))));
+        dienst.onMessageReceived(new RemoteMessage(msg("typ", "stempel_status", "laufend", "true", "seit_ms", Long.toString(seit))));
 
         JSONObject stand = new JSONObject(context.getSharedPreferences("splus_geraete", 0).getString("stand", null));
         assertTrue(stand.getBoolean("laufend"));
@@ -167,14 +167,14 @@ public class SplusMitteilungsDienstTest {
         assertTrue(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString().startsWith("Drin seit "));
         assertEquals("stempeln", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("splus_aktion"));
 
-        dienst.onMessageReceived(new hw1(msg("typ", "stempel_status", "laufend", "false")));
+        dienst.onMessageReceived(new RemoteMessage(msg("typ", "stempel_status", "laufend", "false")));
         assertNull(shadowOf(nm).getNotification(23057));
         assertFalse(new JSONObject(context.getSharedPreferences("splus_geraete", 0).getString("stand", null)).has("seit_ms"));
     }
 
     @Test
     public void brokenStampingStatusEndsSilently() {
-        dienst.onMessageReceived(new hw1(msg("typ", "stempel_status", "laufend", "true", "seit_ms", "gestern")));
+        dienst.onMessageReceived(new RemoteMessage(msg("typ", "stempel_status", "laufend", "true", "seit_ms", "gestern")));
         assertNull(shadowOf(nm).getNotification(23057));
         assertNull(context.getSharedPreferences("splus_geraete", 0).getString("stand", null));
     }

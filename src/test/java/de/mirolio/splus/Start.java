@@ -117,7 +117,7 @@ import server.SPlusServer;
 import unnamed.BaseScreen;
 import unnamed.GeofencingClient;
 import unnamed.Session;
-import unnamed.hw1;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * The start: Android (Robolectric) builds MainActivity from the intent given in -Dstart, then each line of standard
@@ -203,7 +203,7 @@ public class Start {
                     String key = keys.next();
                     data.put(key, json.get(key).toString());
                 }
-                Robolectric.setupService(SplusMitteilungsDienst.class).onMessageReceived(new hw1(data));
+                Robolectric.setupService(SplusMitteilungsDienst.class).onMessageReceived(new RemoteMessage(data));
                 break;
             }
             case "broadcast": {

@@ -4,9 +4,9 @@ package io.flutter.plugins.firebase.messaging;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import unnamed.hw1;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class FlutterFirebaseMessagingReceiver {
-    public static void a(hw1 message, Context context, BroadcastReceiver.PendingResult pendingResult) {
+    public static void a(RemoteMessage message, Context context, BroadcastReceiver.PendingResult pendingResult) {
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for the Firebase messaging plugin's service: an Android Service that is handed each push message (hw1, Firebase's RemoteMessage).
+// Stand-in for the Firebase messaging plugin's service: an Android Service that is handed each push message (RemoteMessage).
 package io.flutter.plugins.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.hw1;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class FlutterFirebaseMessagingService extends Service {
     // The plugin's own handling reaches Dart through its receiver; the service adds nothing.
-    public void onMessageReceived(hw1 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
