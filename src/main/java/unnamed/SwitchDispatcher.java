@@ -222,9 +222,9 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
         int i = this.kind;
         Object obj = null;
         if (i != 3) {
-            androidx.car.app.j hostSource = (androidx.car.app.j)this.first;
+            androidx.car.app.HostDispatcher hostSource = (androidx.car.app.HostDispatcher)this.first;
             HostDispatch dispatch = (HostDispatch)this.second;
-            IInterface host = hostSource.a("constraints");
+            IInterface host = hostSource.getHost("constraints");
             // Without a host the call is logged and null is returned, and nothing is dispatched.
             if (host == null) {
                 Log.e("CarApp.Dispatch", "Could not retrieve host while dispatching call getContentLimit");

@@ -6,11 +6,11 @@ import android.os.IInterface;
 import java.util.HashMap;
 import java.util.Map;
 
-public class j {
+public class HostDispatcher {
 	// Filled by the host: service type -> the host's interface for it.
 	public final Map<String, IInterface> hosts = new HashMap<>();
 
-	public IInterface a(String type) {
+	public IInterface getHost(String type) {
 		return hosts.get(type);
 	}
 }
