@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.SystemClock;
 
@@ -32,12 +33,12 @@ public abstract class GeofenceHelper {
         Intent intent = new Intent(context, AnkunftEmpfaenger.class);
         int requestCode = 23062;
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags = flags | PendingIntent.FLAG_MUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags);
 
-        pendingIntent.getClass();
+        Objects.requireNonNull(pendingIntent);
         return pendingIntent;
     }
 
@@ -67,10 +68,10 @@ public abstract class GeofenceHelper {
         ArrayList geofences = new ArrayList();
 
         if (ortsfreigabe
-                && ! (PermissionHelper.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && ! (PermissionHelper.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
                         ? Build.VERSION.SDK_INT >= 29
                                 && PermissionHelper.checkSelfPermission(context,
-                                        "android.permission.ACCESS_BACKGROUND_LOCATION") != 0
+                                        "android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED
                                 ? "beim_nutzen" : "immer"
                         : "nein").equals("nein")
                 && orte != null) {
@@ -82,12 +83,12 @@ public abstract class GeofenceHelper {
                     map = null;
                 }
                 if (map != null) {
-                    String uin = null;
+                    String id = null;
                     Object term = map.get("");
                     if (term != null) {
-                        uin = term.toString();
+                        id = term.toString();
                     }
-                    if (uin != null) {
+                    if (id != null) {
                         Object ks = map.get("breite");
                         Number kn;
                         if (ks instanceof Number) {
@@ -96,16 +97,16 @@ public abstract class GeofenceHelper {
                             kn = null;
                         }
                         if (kn != null) {
-                            double naehrwert = kn.doubleValue();
-                            Object bis = map.get("laenge");
+                            double breite = kn.doubleValue();
+                            Object laengeWert = map.get("laenge");
                             Number sn;
-                            if (bis instanceof Number) {
-                                sn = (Number) bis;
+                            if (laengeWert instanceof Number) {
+                                sn = (Number) laengeWert;
                             } else {
                                 sn = null;
                             }
                             if (sn != null) {
-                                double bnahrwert = sn.doubleValue();
+                                double laenge = sn.doubleValue();
                                 Object ends = map.get("");
                                 Number bzn;
                                 if (ends instanceof Number) {
@@ -114,7 +115,7 @@ public abstract class GeofenceHelper {
                                     bzn = null;
                                 }
                                 if (bzn != null) {
-                                    long bzahrwert = bzn.longValue();
+                                    long ende = bzn.longValue();
                                     Object starts = map.get("");
                                     Number azn;
                                     if (starts instanceof Number) {
@@ -122,13 +123,13 @@ public abstract class GeofenceHelper {
                                     } else {
                                         azn = null;
                                     }
-                                    long azahrwert;
+                                    long beginn;
                                     if (azn != null) {
-                                        azahrwert = azn.longValue();
+                                        beginn = azn.longValue();
                                     } else {
-                                        azahrwert = now;
+                                        beginn = now;
                                     }
-                                    if (bzahrwert > now) {
+                                    if (ende > now) {
                                         Object gr = map.get("radius");
                                         Number rn;
                                         if (gr instanceof Number) {
@@ -146,39 +147,37 @@ public abstract class GeofenceHelper {
                                         if (f < 100.0f) {
                                             f = 100.0f;
                                         } else {
-                                            float r6 = 500.0f;
-                                            if (f > r6) {
-                                                f = r6;
+                                            if (f > 500.0f) {
+                                                f = 500.0f;
                                             }
                                         }
                                         r = f;
-                                        Object ordnungs = map.get("adresse");
-                                        String ordnungsStr;
-                                        if (ordnungs != null) {
-                                            ordnungsStr = ordnungs.toString();
+                                        Object adresseWert = map.get("adresse");
+                                        String adresse;
+                                        if (adresseWert != null) {
+                                            adresse = adresseWert.toString();
                                         } else {
-                                            ordnungsStr = null;
+                                            adresse = null;
                                         }
 
-                                        if (ordnungsStr == null) {
-                                            ordnungsStr = "";
+                                        if (adresse == null) {
+                                            adresse = "";
                                         }
-                                        ordArray.put(new JSONObject().put("", uin).put("", azahrwert).put("", bzahrwert).put("adresse", ordnungsStr));
+                                        ordArray.put(new JSONObject().put("", id).put("", beginn).put("", ende).put("adresse", adresse));
 
-                                        boolean latValide = ! (naehrwert < -90.0) && (naehrwert <= 90.0);
-                                        StringBuilder sb = new StringBuilder(18 + String.valueOf(naehrwert).length());
+                                        boolean latValide = ! (breite < -90.0) && (breite <= 90.0);
+                                        StringBuilder sb = new StringBuilder(18 + String.valueOf(breite).length());
                                         sb.append("Invalid latitude: ");
-                                        sb.append(naehrwert);
+                                        sb.append(breite);
                                         String lVal = sb.toString();
                                         GeofenceChecks.check(lVal, latValide);
 
-                                        boolean longValide = ! (bnahrwert < -180.0) && bnahrwert <= 180.0;
-                                        StringBuilder s3 = new StringBuilder(19 + String.valueOf(bnahrwert).length());
-                                        s3.append("Invalid longitude: ");
-                                        s3.append(bnahrwert);
-                                        String sLong2 = s3.toString();
+                                        boolean longValide = ! (laenge < -180.0) && laenge <= 180.0;
+                                        StringBuilder sbLaenge = new StringBuilder(19 + String.valueOf(laenge).length());
+                                        sbLaenge.append("Invalid longitude: ");
+                                        sbLaenge.append(laenge);
 
-                                        GeofenceChecks.check(sLong2, longValide);
+                                        GeofenceChecks.check(sbLaenge.toString(), longValide);
 
                                         boolean rVal = r > 0.0f ? true : false;
                                         StringBuilder lbu = new StringBuilder(16 + String.valueOf(r).length());
@@ -188,20 +187,18 @@ public abstract class GeofenceHelper {
                                         GeofenceChecks.check(str, rVal);
 
                                         // Ablaufzeit relativ zur Uhr seit dem Systemstart, -1 wenn schon abgelaufen
-                                        long diff = bzahrwert - now;
-                                        long Jj;
+                                        long diff = ende - now;
+                                        long ablauf;
                                         if (diff < 0L) {
-                                            Jj = 0L - 1L;
+                                            ablauf = -1L;
                                         } else {
-                                            Jj = diff + SystemClock.elapsedRealtime();
+                                            ablauf = diff + SystemClock.elapsedRealtime();
                                         }
-                                        boolean bControlsArrivalBy = Jj == Long.MIN_VALUE;
+                                        boolean ablaufFehlt = ablauf == Long.MIN_VALUE;
 
                                         String message = "Expiration not set.";
-                                        if (! bControlsArrivalBy) {
-                                            Geofence geofence = new Geofence(uin, 1, (short) 1, naehrwert, bnahrwert, r, Jj, 0, -1);
-
-                                            geofences.add(geofence);
+                                        if (! ablaufFehlt) {
+                                            geofences.add(new Geofence(id, 1, (short) 1, breite, laenge, r, ablauf, 0, -1));
                                         } else {
                                             Preconditions.fail(message);
                                             return;
@@ -215,11 +212,11 @@ public abstract class GeofenceHelper {
             }
         }
 
-        String freigabeOrte;
-        SharedPreferences prefs = context.getSharedPreferences("splus_ankunft", 0);
-        freigabeOrte = ordArray.toString();
+        String orteJson;
+        SharedPreferences prefs = context.getSharedPreferences("splus_ankunft", Context.MODE_PRIVATE);
+        orteJson = ordArray.toString();
 
-        prefs.edit().putString("orte", freigabeOrte).apply();
+        prefs.edit().putString("orte", orteJson).apply();
 
         if (! geofences.isEmpty()) {
 

@@ -85,15 +85,14 @@ public abstract class StempelWidgetHelper
 
 		if (eingestempelt && startet != null)
 		{
-			Long finalStartet = startet;
 			String text = status.text("eingestempelt_seit", "Eingestempelt seit {zeit}");
-			String zeit = new SimpleDateFormat("HH:mm", Locale.GERMANY).format(new Date(finalStartet));
+			String zeit = new SimpleDateFormat("HH:mm", Locale.GERMANY).format(new Date(startet));
 			wid.setTextViewText(R.id.status, StringReplacer.replace(text, "{zeit}", zeit));
 			wid.setViewVisibility(R.id.dauer, View.VISIBLE);
 			// The chronometer base is in elapsedRealtime, so the wall-clock start is shifted by
 			// the time already elapsed. A start 90 minutes ago gives a base 5,400,000 ms before
 			// now, and the view shows 1:30:00.
-			wid.setChronometer(R.id.dauer, SystemClock.elapsedRealtime() - (jetzt - finalStartet), null, true);
+			wid.setChronometer(R.id.dauer, SystemClock.elapsedRealtime() - (jetzt - startet), null, true);
 			wid.setViewVisibility(R.id.notiz, StringUtils.isBlank(notiz) ? View.GONE : View.VISIBLE);
 			wid.setTextViewText(R.id.notiz, notiz);
 			wid.setTextViewText(R.id.button, status.text("ausstempeln", "Ausstempeln"));
@@ -167,9 +166,8 @@ public abstract class StempelWidgetHelper
 		int stunden = status.monthMinutes;
 		if (eingestempelt && startet != null)
 		{
-			Long finalStartet1 = startet;
 			var stamp = Calendar.getInstance();
-			stamp.setTimeInMillis(finalStartet1);
+			stamp.setTimeInMillis(startet);
 			var now = Calendar.getInstance();
 			now.setTimeInMillis(jetzt);
 			// Adds the running stamp only if it began in the current month, clamped to 0..1440
@@ -249,13 +247,13 @@ public abstract class StempelWidgetHelper
 					var eintrag = ausstempeln.optJSONObject(i);
 					if (eintrag == null)
 						continue;
-					var personen2 = eintrag.optJSONArray("namen");
+					var namen = eintrag.optJSONArray("namen");
 					var pe = new ArrayList<String>();
-					if (personen2 != null)
+					if (namen != null)
 					{
-						for (int j = 0, len = personen2.length(); j < len; j++)
+						for (int j = 0, len = namen.length(); j < len; j++)
 						{
-							var p = personen2.optJSONObject(j);
+							var p = namen.optJSONObject(j);
 							if (p == null)
 								continue;
 							var name = p.optString("n");
@@ -316,11 +314,10 @@ public abstract class StempelWidgetHelper
 		}
 		if (ort != null)
 		{
-			var obj = ort;
 			wid.setOnClickPendingIntent(R.id.team, PendingIntent.getActivity(context, 23061,
 					new Intent(context, MainActivity.class)
 							.setAction(Intent.ACTION_VIEW)
-							.setData(Uri.parse("splus://navi?ort=" + Uri.encode(obj)))
+							.setData(Uri.parse("splus://navi?ort=" + Uri.encode(ort)))
 							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP),
 					PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 		}
@@ -347,10 +344,10 @@ public abstract class StempelWidgetHelper
 		}
 		// The alarm fires 30 s after the target so that time has passed when the widget refreshes.
 		// RTC does not wake a sleeping device. With no candidate, any pending alarm is cancelled.
-		var naechsteLoesung = spaeter.isEmpty() ? null : Collections.min(spaeter);
-		if (naechsteLoesung == null)
+		var naechsteZeit = spaeter.isEmpty() ? null : Collections.min(spaeter);
+		if (naechsteZeit == null)
 			alarm.cancel(alarmIntent);
 		else
-			alarm.set(AlarmManager.RTC, naechsteLoesung + 30000L, alarmIntent);
+			alarm.set(AlarmManager.RTC, naechsteZeit + 30000L, alarmIntent);
 	}
 }

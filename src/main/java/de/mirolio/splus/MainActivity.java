@@ -56,32 +56,32 @@ public final class MainActivity extends FlutterFragmentActivity {
     private static final int FREIGABE_CODE = 1441;
 
     @Override
-    public final void onCreate(Bundle betribNativeng) {
+    public final void onCreate(Bundle savedInstanceState) {
         Intent inc = getIntent();
         int fl = inc != null ? inc.getFlags() : 0;
         // Only a fresh start without saved state, and with that flag bit clear, takes its route
         // from the intent. A recreated activity or a launch with the bit set keeps the current
         // route.
-        boolean historyLaunch = (fl & 1048576) != 0;
-        if (betribNativeng == null && !historyLaunch) {
+        boolean historyLaunch = (fl & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
+        if (savedInstanceState == null && !historyLaunch) {
             String ziel = resolveAction(getIntent());
             // This is stored before super.onCreate. onNewIntent falls back to the same field while
             // carChannel is still null.
             if (ziel != null) AutoSettings.pendingRoute = ziel;
         }
-        super.onCreate(betribNativeng);
+        super.onCreate(savedInstanceState);
         // This consumes the notification-action extras. The payload stays in ausstehend until it
         // is delivered.
         ausstehend = extractIntentPayload(getIntent());
     }
 
-    public static String resolveAction(Intent Intent) {
-        if (Intent == null) return null;
+    public static String resolveAction(Intent intent) {
+        if (intent == null) return null;
         // Intents carrying splus_daten are notification actions, which extractIntentPayload
         // handles, so they never resolve to a route.
-        if (Intent.hasExtra("splus_daten")) return null;
+        if (intent.hasExtra("splus_daten")) return null;
 
-        String act = Intent.getStringExtra("splus_aktion");
+        String act = intent.getStringExtra("splus_aktion");
         // A "sprache:" action ends here. If the parser yields no key, the result is null, with no
         // fallback to the keyword checks below.
         if (act != null && StringMatcher.matches(act, "sprache:", false)) {
@@ -90,7 +90,7 @@ public final class MainActivity extends FlutterFragmentActivity {
         }
         // "feature" is tried as a language key only when splus_aktion is absent.
         if (act == null) {
-            String feature = Intent.getStringExtra("feature");
+            String feature = intent.getStringExtra("feature");
             if (feature != null) {
                 String key = LanguageParser.parse(feature);
                 if (key != null) return "sprache:" + key;
@@ -98,10 +98,10 @@ public final class MainActivity extends FlutterFragmentActivity {
         }
         // The value comes from splus_aktion, then "feature", then the data URI's "aktion" query
         // parameter.
-        String wert = Intent.getStringExtra("splus_aktion");
-        if (wert == null) wert = Intent.getStringExtra("feature");
+        String wert = intent.getStringExtra("splus_aktion");
+        if (wert == null) wert = intent.getStringExtra("feature");
         if (wert == null) {
-            Uri data = Intent.getData();
+            Uri data = intent.getData();
             wert = data != null ? data.getQueryParameter("aktion") : null;
         }
         if (wert == null) return null;
@@ -151,35 +151,35 @@ public final class MainActivity extends FlutterFragmentActivity {
         new NativeChannelSetup(this, Objects.requireNonNull(getApplicationContext()),
                 Objects.requireNonNull(flutterEngine.getDartExecutor().getBinaryMessenger()));
 
-        BinaryMessenger nachricht_binarisch = flutterEngine.getDartExecutor().getBinaryMessenger();
+        BinaryMessenger messenger = flutterEngine.getDartExecutor().getBinaryMessenger();
 
-        // getClass() throws a NullPointerException on a null messenger before any channel below is
+        // requireNonNull throws a NullPointerException on a null messenger before any channel below is
         // registered.
-        nachricht_binarisch.getClass();
+        Objects.requireNonNull(messenger);
 
         DeviceHandler devh = new DeviceHandler(this);
-        devh.channel = new MethodChannel(nachricht_binarisch, "de.mirolio.splus/geraete");
+        devh.channel = new MethodChannel(messenger, "de.mirolio.splus/geraete");
         devh.channel.setMethodCallHandler(devh);
         // A static holder lets onNewIntent reach this handler to forward links.
         DeviceHolder.handler = devh;
 
-        MethodChannel passkeyChannel = new MethodChannel(nachricht_binarisch, "de.mirolio.splus/passkey");
+        MethodChannel passkeyChannel = new MethodChannel(messenger, "de.mirolio.splus/passkey");
 
         passkeyChannel.setMethodCallHandler(new CredentialMethodHandler(this));
 
-        MethodChannel walletChannel = new MethodChannel(nachricht_binarisch, "de.mirolio.splus/wallet");
+        MethodChannel walletChannel = new MethodChannel(messenger, "de.mirolio.splus/wallet");
 
         walletChannel.setMethodCallHandler(new WalletHandler(this));
 
-        MethodChannel scannerChannel = new MethodChannel(nachricht_binarisch, "de.mirolio.splus/scanner");
+        MethodChannel scannerChannel = new MethodChannel(messenger, "de.mirolio.splus/scanner");
 
         scannerChannel.setMethodCallHandler(new ScannerHandler(this));
 
-        MethodChannel uebersetzenChannel = new MethodChannel(nachricht_binarisch, "de.mirolio.splus/uebersetzen");
+        MethodChannel uebersetzenChannel = new MethodChannel(messenger, "de.mirolio.splus/uebersetzen");
 
         uebersetzenChannel.setMethodCallHandler(new TranslatorPlugin(Objects.requireNonNull(getApplicationContext())));
 
-        MethodChannel wlanChannel = new MethodChannel(nachricht_binarisch, "de.mirolio.splus/wlan");
+        MethodChannel wlanChannel = new MethodChannel(messenger, "de.mirolio.splus/wlan");
 
         wlanChannel.setMethodCallHandler(new WifiScanHandler(this));
 
@@ -192,14 +192,14 @@ public final class MainActivity extends FlutterFragmentActivity {
         voiceChannel.setMethodCallHandler(voiceHandler);
         voiceCommandHandler = voiceHandler;
 
-        TranscriptionHandler transcriptionHandler2 = new TranscriptionHandler(Objects.requireNonNull(getApplicationContext()));
+        TranscriptionHandler transcriber = new TranscriptionHandler(Objects.requireNonNull(getApplicationContext()));
 
         MethodChannel transcriptionChannel = new MethodChannel(
                 flutterEngine.getDartExecutor().getBinaryMessenger(),
                 "de.mirolio.splus/abschrift");
 
-        transcriptionChannel.setMethodCallHandler(transcriptionHandler2);
-        transcriptionHandler = transcriptionHandler2;
+        transcriptionChannel.setMethodCallHandler(transcriber);
+        transcriptionHandler = transcriber;
 
         new MethodChannel(
                 flutterEngine.getDartExecutor().getBinaryMessenger(),
@@ -217,30 +217,30 @@ public final class MainActivity extends FlutterFragmentActivity {
                 .setMethodCallHandler(new PlatformCallRouter(this, 3));
     }
 
-    public final Map extractIntentPayload(Intent Intent) {
+    public final Map extractIntentPayload(Intent intent) {
         // Both extras are required. Without splus_daten or splus_aktion, nothing is returned.
-        if (Intent == null || !Intent.hasExtra("splus_daten")) return null;
-        String aktion = Intent.getStringExtra("splus_aktion");
+        if (intent == null || !intent.hasExtra("splus_daten")) return null;
+        String aktion = intent.getStringExtra("splus_aktion");
         if (aktion == null) return null;
-        String daten = Intent.getStringExtra("splus_daten");
+        String daten = intent.getStringExtra("splus_daten");
         // Missing data becomes an empty JSON object.
         if (daten == null) daten = "{}";
         String eingabe = null;
         // This holds inline reply text when the notification offered one. Otherwise it stays null,
         // and the map carries a null "eingabe".
-        Bundle results = RemoteInput.getResultsFromIntent(Intent);
+        Bundle results = RemoteInput.getResultsFromIntent(intent);
         if (results != null) {
             CharSequence t = results.getCharSequence("splus_eingabe");
             eingabe = t != null ? t.toString() : null;
         }
-        String tag = Intent.getStringExtra("splus_tag");
-        int id = Intent.getIntExtra("splus_id", -1);
+        String tag = intent.getStringExtra("splus_tag");
+        int id = intent.getIntExtra("splus_id", -1);
         // The default of -1 means there is no notification to cancel.
         if (id >= 0) new NotificationHelper2(this).notificationManager.cancel(tag, id);
         // Removing both extras makes a second call on the same intent return null, so each action
         // is delivered once. splus_tag and splus_id are kept.
-        Intent.removeExtra("splus_aktion");
-        Intent.removeExtra("splus_daten");
+        intent.removeExtra("splus_aktion");
+        intent.removeExtra("splus_daten");
         return MapFactory.mapOf(
                 new HostRule<>("aktion", aktion),
                 new HostRule<>("daten", daten),
@@ -249,17 +249,17 @@ public final class MainActivity extends FlutterFragmentActivity {
     }
 
     @Override
-    public final void onNewIntent(Intent Intent) {
-        super.onNewIntent(Intent);
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         // A link takes precedence over notification actions and routes. The method returns even
         // when no DeviceHandler exists, and then the link is dropped.
-        if (IntentLinkReader.readLink(Intent) != null) {
+        if (IntentLinkReader.readLink(intent) != null) {
             DeviceHandler dh = DeviceHolder.handler;
             if (dh != null) {
-                String link = IntentLinkReader.readLink(Intent);
+                String link = IntentLinkReader.readLink(intent);
                 if (link != null) {
                     // Clearing the data stops the link from being read again.
-                    Intent.setData(null);
+                    intent.setData(null);
                     MethodChannel linkChannel = dh.channel;
                     // If the channel is not ready yet, the link is parked on the handler.
                     if (linkChannel == null) dh.pendingLink = link;
@@ -268,14 +268,14 @@ public final class MainActivity extends FlutterFragmentActivity {
             }
             return;
         }
-        Map payload = extractIntentPayload(Intent);
+        Map payload = extractIntentPayload(intent);
         if (payload != null) {
             if (benachrichtigungen != null) benachrichtigungen.invokeMethod("aktion", payload);
             else ausstehend = payload;
             return;
         }
 
-        String ziel = resolveAction(Intent);
+        String ziel = resolveAction(intent);
         if (ziel != null) {
             if (carChannel != null) {
                 // "stempeln" is sent as its own method with no arguments. Every other target goes
@@ -322,7 +322,7 @@ public final class MainActivity extends FlutterFragmentActivity {
     @Override
     public final void onDestroy() {
         TranscriptionHandler th = transcriptionHandler;
-        if (th != null && Build.VERSION.SDK_INT >= 33) {
+        if (th != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ResultSender sender = th.pendingResult;
             // On API 33 and later, an outstanding transcription result is completed with "fehler"
             // before teardown.

@@ -74,7 +74,7 @@ public final class AnkunftEmpfaenger extends BroadcastReceiver {
 				fences.add(fence);
 			}
 		}
-		Location ausloeser = (Location) intent.getParcelableExtra("com.google.android.location.intent.extra.triggering_location");
+		Location ausloeser = intent.getParcelableExtra("com.google.android.location.intent.extra.triggering_location");
 		// With neither a geofence list nor an error code no event is formed and nothing happens.
 		// An error code other than -1 also stops here.
 		GeofencingEvent event = ((fences == null) && (fehler == -1)) ? null : new GeofencingEvent(fehler, uebergang, fences);
@@ -122,7 +122,7 @@ public final class AnkunftEmpfaenger extends BroadcastReceiver {
 			NotificationManager manager = context.getSystemService(NotificationManager.class);
 			// Without a NotificationManager the whole receive ends, including for later places.
 			if (manager == null) return;
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				NotificationChannels.ensure();
 				manager.createNotificationChannel(ChannelFactory.create("splus_ankunft", stempelState.text("kanal_ankunft", "Ankunfts-Erinnerung")));
 			}

@@ -23,14 +23,14 @@ public final class StempelKachel extends TileService {
 
 	@Override public void onClick() {
 		super.onClick();
-		CallbackHolder war = new CallbackHolder(17, this);
+		CallbackHolder oeffnen = new CallbackHolder(17, this);
 
 		// gesperrt erst entsperren lassen
 		if (isLocked()) {
 			// On a locked device the stamping action runs only after the user unlocks.
-			unlockAndRun(new TaskDispatcher(5, war));
+			unlockAndRun(new TaskDispatcher(5, oeffnen));
 		} else {
-			war.notifyCallback();
+			oeffnen.notifyCallback();
 		}
 	}
 
@@ -51,7 +51,7 @@ public final class StempelKachel extends TileService {
 		String vorgaben = getString(R.string.stempeln);
 		kachel.setLabel((state != null) ? state.text("stempeln", vorgaben) : vorgaben);
 		// Tile subtitles exist only from API 29.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			String untertitel;
 			if (aktiv) {
 				SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.GERMANY);
