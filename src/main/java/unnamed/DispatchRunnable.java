@@ -76,17 +76,16 @@ public final class DispatchRunnable implements Runnable {
         this.third = third;
     }
 
-    public DispatchRunnable(Object first, Object second, Object third, Object third2, int taskId) {
+    public DispatchRunnable(Object first, Object second, Object ignored, Object third, int taskId) {
         this.taskId = taskId;
         this.first = first;
         this.second = second;
-        this.third = third2;
+        this.third = third;
     }
 
     @Override
     public final void run() {
-        int n = this.taskId;
-        switch (n) {
+        switch (this.taskId) {
             case 0: {
                 ParcelFileDescriptor descriptor = (ParcelFileDescriptor) this.first;
                 File file = (File) this.second;
@@ -116,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         output.write(buffer, 0, read);
                         if (toCopy > 0L) {
-                            toCopy -= (long) read;
+                            toCopy -= read;
                         }
                     }
                 } catch (IOException e) {
@@ -304,7 +303,7 @@ public final class DispatchRunnable implements Runnable {
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    ProviderHolder holder = (ProviderHolder) config.loader;
+                    ProviderHolder holder = config.loader;
                     synchronized (holder.lock) {
                         holder.executor = executor;
                     }

@@ -49,13 +49,13 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class SwitchDispatcher implements BasicMessageChannel.Reply, MethodChannel.MethodCallHandler, GuardedWork, ActivityResultHandler, ComponentCreator, TaskCompleteListener, TaskFailureListener, SignalListener, HostCall, StoreFunction, FutureResolver, TaskStep {
     /**
-     * This constructor stores its arguments in reverse order: obj goes into second and obj2 into
+     * This constructor stores its arguments in reverse order: the parameter second comes before
      * first.
      */
-    public SwitchDispatcher(Serializable obj, Object obj2, int i) {
-        this.kind = i;
-        this.second = obj;
-        this.first = obj2;
+    public SwitchDispatcher(Serializable second, Object first, int kind) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
 
@@ -63,10 +63,10 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
     public final Object first;
     public final Object second;
 
-    public SwitchDispatcher(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public SwitchDispatcher(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     public void applySettings(SurfaceSettings settings) {
@@ -94,11 +94,11 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
     public final Object apply(final Object db) {
         final EventStore store = (EventStore)this.first;
         final EventContext context = (EventContext)this.second;
-        final SQLiteDatabase sQLiteDatabase = (SQLiteDatabase)db;
+        final SQLiteDatabase database = (SQLiteDatabase)db;
 
         EventStoreConfig config = store.config;
         // First fills the batch from the context's own priority.
-        final ArrayList events = store.loadEvents(sQLiteDatabase, context, config.loadBatchSize);
+        final ArrayList events = store.loadEvents(database, context, config.loadBatchSize);
 
         // Fill the remaining batch with events of the other priorities
         for (EventPriority priority : EventPriority.values()) {
@@ -118,7 +118,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                 }
                 builder.priority = priority;
                 builder.extras = context.extras;
-                events.addAll(store.loadEvents(sQLiteDatabase, builder.build(), remaining));
+                events.addAll(store.loadEvents(database, builder.build(), remaining));
             }
         }
 
@@ -135,19 +135,19 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
 
         sb.append(')');
 
-        Cursor query = sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
+        Cursor query = database.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
 
         try {
             // Metadata rows are grouped by event id, so one event can collect several name/value
             // pairs.
             while (query.moveToNext()) {
-                long position = query.getLong(0);
-                Set<EventMetadata> entrySet = (Set<EventMetadata>)metadataById.get(position);
-                if (entrySet == null) {
-                    entrySet = new HashSet<>();
-                    metadataById.put(position, entrySet);
+                long eventId = query.getLong(0);
+                Set<EventMetadata> metadata = (Set<EventMetadata>)metadataById.get(eventId);
+                if (metadata == null) {
+                    metadata = new HashSet<>();
+                    metadataById.put(eventId, metadata);
                 }
-                entrySet.add(new EventMetadata(query.getString(1), query.getString(2)));
+                metadata.add(new EventMetadata(query.getString(1), query.getString(2)));
             }
         } finally {
             // The cursor is closed even when reading a row throws.
@@ -219,9 +219,8 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
 
     @Override
     public Object call() throws RemoteException {
-        int i = this.kind;
-        Object obj = null;
-        if (i != 3) {
+        Object result = null;
+        if (this.kind != 3) {
             androidx.car.app.HostDispatcher hostSource = (androidx.car.app.HostDispatcher)this.first;
             HostDispatch dispatch = (HostDispatch)this.second;
             IInterface host = hostSource.getHost("constraints");
@@ -229,17 +228,17 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
             if (host == null) {
                 Log.e("CarApp.Dispatch", "Could not retrieve host while dispatching call getContentLimit");
             } else {
-                obj = dispatch.dispatch(host);
+                result = dispatch.dispatch(host);
             }
         } else {
             // Kind 3 only starts the car app and always returns null.
-            IStartCarApp iStartCarApp = (IStartCarApp)this.first;
+            IStartCarApp starter = (IStartCarApp)this.first;
 
             Intent intent = (Intent)this.second;
-            int configWatchElapsedRealtime = CarAppNotificationBroadcastReceiver.a;
-            iStartCarApp.startCarApp(intent);
+            int unused = CarAppNotificationBroadcastReceiver.a;
+            starter.startCarApp(intent);
         }
-        return obj;
+        return result;
     }
 
     @Override
@@ -248,15 +247,13 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
         if (this.kind != 5) {
             final ValueExtractor extractor = (ValueExtractor)this.first;
             final Context context = (Context)source.get(Context.class);
-            final String s = "";
+            final String missing = "";
             // The extractor's kind picks the label. A missing value yields an empty string.
-            int t = extractor.kind;
-
             String label;
-            switch (t) {
+            switch (extractor.kind) {
                 case 7: {
                     final ApplicationInfo applicationInfo = context.getApplicationInfo();
-                    label = s;
+                    label = missing;
                     if (applicationInfo != null) {
                         label = String.valueOf(applicationInfo.targetSdkVersion);
                     }
@@ -264,7 +261,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                 }
                 case 8: {
                     final ApplicationInfo applicationInfo = context.getApplicationInfo();
-                    label = s;
+                    label = missing;
                     if (applicationInfo != null) {
                         label = String.valueOf(applicationInfo.minSdkVersion);
                     }
@@ -280,18 +277,18 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                     } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                         label = "auto";
                     } else if (Build.VERSION.SDK_INT >= 26) {
-                        label = s;
+                        label = missing;
                         if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                             label = "embedded";
                         }
                     } else {
-                        label = s;
+                        label = missing;
                     }
                     break;
                 }
                 default: {
                     final String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                    label = s;
+                    label = missing;
                     if (installerPackageName != null) {
                         label = FirebaseCommonRegistrar.a(installerPackageName);
                     }
@@ -316,8 +313,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
 
     @Override
     public void onActivityResult(Object object) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 4: {
                 Activity activity;
                 Map<String, Boolean> results;
@@ -325,7 +321,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                 ArrayList<String> granted;
                 ArrayList<String> denied;
                 int n;
-                Boolean b2;
+                Boolean value;
                 activity = (CarAppPermissionActivity)this.first;
                 listener = (IOnRequestPermissionsListener)this.second;
                 results = (Map<String, Boolean>)object;
@@ -333,9 +329,9 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                 granted = new ArrayList<>();
                 denied = new ArrayList<>();
                 for (Map.Entry<String, Boolean> entry : results.entrySet()) {
-                    b2 = entry.getValue();
+                    value = entry.getValue();
                     // A null result counts as denied.
-                    if (b2 != null && b2) {
+                    if (value != null && value) {
                         granted.add(entry.getKey());
                     }
                     else {
@@ -346,46 +342,45 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                     listener.onRequestPermissionsResult(granted.toArray(new String[0]), denied.toArray(new String[0]));
                 }
                 catch (RemoteException ex) {
-                    Log.e("CarApp", "CarAppService dead when accepting/rejecting permissions", (Throwable)ex);
+                    Log.e("CarApp", "CarAppService dead when accepting/rejecting permissions", ex);
                 }
                 // The activity finishes whether or not the listener could be reached.
                 activity.finish();
                 return;
             }
             default:
-                final LauncherHolder b = (LauncherHolder)this.second;
+                final LauncherHolder holder = (LauncherHolder)this.second;
                 final PermissionResultCallback callback = (PermissionResultCallback)this.first;
                 final Map map = (Map)object;
 
-                final PermissionLauncher launcher = (PermissionLauncher)b.value;
+                final PermissionLauncher launcher = (PermissionLauncher)holder.value;
                 if (launcher != null) {
                     // The launcher is unregistered before the result is reported.
                     launcher.unregister();
                 }
                 map.getClass();
                 // Granted as soon as any requested permission was granted
-                boolean granted2 = false;
+                boolean granted = false;
                 if (!map.isEmpty()) {
                     final Collection values = map.values();
                     if (values == null || !values.isEmpty()) {
                         final Iterator iterator = values.iterator();
                         while (iterator.hasNext()) {
                             if ((Boolean)iterator.next()) {
-                                granted2 = true;
+                                granted = true;
                                 break;
                             }
                         }
                     }
                 }
-                callback.onResult(granted2);
+                callback.onResult(granted);
                 return;
         }
     }
 
     @Override
     public void onComplete(final Task task) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             // Every kind except 9 forwards the task to the messaging plugin along with the
             // captured result.
             default:
@@ -404,34 +399,34 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
         switch (kind) {
             case 6: {
                 final SignInController controller = (SignInController)this.first;
-                final CancellationSignal cancellationSignal2 = (CancellationSignal)this.second;
-                String s2;
+                final CancellationSignal cancellationSignal = (CancellationSignal)this.second;
+                String errorType;
                 // A retryable status maps to an interrupted error. Every other failure means no
                 // credentials.
                 if (ex instanceof ApiFailure && CredentialErrors.retryableCodes.contains(((ApiFailure)ex).status.statusCode)) {
-                    s2 = "GET_INTERRUPTED";
+                    errorType = "GET_INTERRUPTED";
                 }
                 else {
-                    s2 = "GET_NO_CREDENTIALS";
+                    errorType = "GET_NO_CREDENTIALS";
                 }
-                final String string2 = "During begin sign in, failure response from one tap: " + ex.getMessage();
-                final int hashCode2 = s2.hashCode();
+                final String message = "During begin sign in, failure response from one tap: " + ex.getMessage();
+                final int hashCode = errorType.hashCode();
                 GetCredentialError error;
-                if (hashCode2 == -1567968963 && s2.equals("GET_CANCELED_TAG")) {
-                    error = new GetCancelledError(string2);
+                if (hashCode == -1567968963 && errorType.equals("GET_CANCELED_TAG")) {
+                    error = new GetCancelledError(message);
                 }
-                else if (hashCode2 == -154594663 && s2.equals("GET_INTERRUPTED")) {
-                    error = new GetCredentialFailure(0, string2);
+                else if (hashCode == -154594663 && errorType.equals("GET_INTERRUPTED")) {
+                    error = new GetCredentialFailure(0, message);
                 }
-                else if (hashCode2 == 1996705159 && s2.equals("GET_NO_CREDENTIALS")) {
-                    error = new NoCredentialsError(string2);
+                else if (hashCode == 1996705159 && errorType.equals("GET_NO_CREDENTIALS")) {
+                    error = new NoCredentialsError(message);
                 }
                 else {
-                    error = new GetCredentialFailure(1, string2);
+                    error = new GetCredentialFailure(1, message);
                 }
                 CredentialProviderPlayServicesImpl.Companion.getClass();
                 // Skips the callback when the caller already cancelled.
-                if (!CancellationChecks.isCancelled(cancellationSignal2)) {
+                if (!CancellationChecks.isCancelled(cancellationSignal)) {
                     controller.getExecutor().execute(new SignInCallback(controller, error, 0));
                 }
                 return;
@@ -439,18 +434,18 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
             case 7: {
                 final CreateCredentialController controller = (CreateCredentialController)this.first;
                 final CancellationSignal cancellationSignal = (CancellationSignal)this.second;
-                String s;
+                String errorType;
                 // Same mapping as sign-in: a retryable status gives failure type 0, everything
                 // else type 1.
                 if (ex instanceof ApiFailure && CredentialErrors.retryableCodes.contains(((ApiFailure)ex).status.statusCode)) {
-                    s = "CREATE_INTERRUPTED";
+                    errorType = "CREATE_INTERRUPTED";
                 }
                 else {
-                    s = "CREATE_UNKNOWN";
+                    errorType = "CREATE_UNKNOWN";
                 }
-                final String string = "During create public key credential, fido registration failure: " + ex.getMessage();
-                final CreateCredentialError error = s.equals("CREATE_CANCELED") ? new CreateCancelledError(string)
-                        : s.equals("CREATE_INTERRUPTED") ? new CreateCredentialFailure(0, string) : new CreateCredentialFailure(1, string);
+                final String message = "During create public key credential, fido registration failure: " + ex.getMessage();
+                final CreateCredentialError error = errorType.equals("CREATE_CANCELED") ? new CreateCancelledError(message)
+                        : errorType.equals("CREATE_INTERRUPTED") ? new CreateCredentialFailure(0, message) : new CreateCredentialFailure(1, message);
                 CredentialProviderPlayServicesImpl.Companion.getClass();
                 if (!CancellationChecks.isCancelled(cancellationSignal)) {
                     final Executor executor = controller.executor;
@@ -471,19 +466,19 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                 final MethodChannel.Result result = (MethodChannel.Result)this.second;
                 // The translator is closed before the error is reported.
                 translator.close();
-                String o = ex.getMessage();
+                String message = ex.getMessage();
                 // A null message is treated as empty so the check cannot fail. The raw message is
                 // still passed as details.
-                if (o == null) {
-                    o = "";
+                if (message == null) {
+                    message = "";
                 }
-                String o3 = "fehler";
+                String code = "fehler";
                 // Reported as "modell_fehlt" when the message mentions a model, and as "fehler"
                 // otherwise.
-                if (StringChecks.contains(o, "model", true)) {
-                    o3 = "modell_fehlt";
+                if (StringChecks.contains(message, "model", true)) {
+                    code = "modell_fehlt";
                 }
-                result.error(o3, ex.getMessage(), null);
+                result.error(code, ex.getMessage(), null);
                 return;
         }
     }
@@ -498,7 +493,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
         if (method != null) {
             switch (method) {
                 case "standSetzen": {
-                    String json = (String)methodCall.argument("json");
+                    String json = methodCall.argument("json");
                     // A missing json argument skips saving but still replies success.
                     if (json != null) {
                         AutoSettings store = AutoSettings.INSTANCE;
@@ -515,13 +510,13 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                 case "standLoeschen": {
                     AutoSettings store = AutoSettings.INSTANCE;
                     context.getClass();
-                    String str = (String)methodCall.argument("json");
+                    String json = methodCall.argument("json");
                     // Stored when no json is passed.
-                    String format = "{\"v\":1,\"angemeldet\":false}";
-                    if (str != null) {
-                        format = str;
+                    String state = "{\"v\":1,\"angemeldet\":false}";
+                    if (json != null) {
+                        state = json;
                     }
-                    store.save(context, format);
+                    store.save(context, state);
                     AppStateRefresher.refresh(context);
                     result.success(null);
                     return;
@@ -559,11 +554,11 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
     @Override
     public final Object then(final Task task) {
         final RequestDeduplicator deduplicator = (RequestDeduplicator)this.first;
-        final String str = (String)this.second;
+        final String key = (String)this.second;
         // Removing under the deduplicator's lock lets a later request for the same key start
         // fresh. The task is returned unchanged.
         synchronized (deduplicator) {
-            ((PendingMap)deduplicator.pending).remove(str);
+            ((PendingMap)deduplicator.pending).remove(key);
             return task;
         }
     }

@@ -9,9 +9,9 @@ public final class TaskContinuation implements TaskStep {
   public final ExecutorService executor;
   public final int kind;
 
-  public TaskContinuation(TaskOwner service, ExecutorService executor, int kind) {
+  public TaskContinuation(TaskOwner owner, ExecutorService executor, int kind) {
     this.kind = kind;
-    this.owner = service;
+    this.owner = owner;
     this.executor = executor;
   }
 

@@ -10,7 +10,6 @@ import io.flutter.plugin.platform.PlatformViewsController;
 
 import java.io.File;
 import java.util.AbstractMap;
-import java.util.ArrayDeque;
 import java.util.Collection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -69,15 +68,15 @@ public final class TaskDispatcher implements Runnable {
                     PrefsWriter writer = (PrefsWriter) this.target;
                     // Holding the lock on pending keeps the queue from changing while it is
                     // joined.
-                    synchronized ((ArrayDeque) writer.pending) {
-                        SharedPreferences.Editor editor = ((SharedPreferences) writer.prefs).edit();
-                        String key = (String) writer.key;
+                    synchronized (writer.pending) {
+                        SharedPreferences.Editor editor = writer.prefs.edit();
+                        String key = writer.key;
                         StringBuilder builder = new StringBuilder();
                         // Every entry is followed by the separator. For example, "a" and "b" with
                         // ";" give "a;b;", and an empty queue stores "".
-                        for (String str : (ArrayDeque<String>) writer.pending) {
-                            builder.append(str);
-                            builder.append((String) writer.separator);
+                        for (String entry : writer.pending) {
+                            builder.append(entry);
+                            builder.append(writer.separator);
                         }
                         // apply writes to disk asynchronously, so the lock is not held during the
                         // disk write.
@@ -92,7 +91,7 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 case 6: {
-                    AbstractMap requests = (RequestMap) ((ShortcutBuilder) this.target).requests;
+                    AbstractMap requests = ((ShortcutBuilder) this.target).requests;
                     // A null map means there is nothing to close.
                     if (requests != null) {
                         for (PendingOperation operation : (Collection<PendingOperation>) requests.values()) {
@@ -132,8 +131,7 @@ public final class TaskDispatcher implements Runnable {
                 default: {
                     SubscriptionTask subsTask = (SubscriptionTask) this.target;
                     TaskQueue queue = (TaskQueue) subsTask.owner;
-                    SuccessListenerAdapter adapter = new SuccessListenerAdapter(19, subsTask);
-                    queue.post(adapter);
+                    queue.post(new SuccessListenerAdapter(19, subsTask));
                     return;
                 }
             }
