@@ -34,7 +34,7 @@ public final class CredentialMethodHandler implements MethodChannel.MethodCallHa
             switch (method.hashCode()) {
                 case 99460014:
                     if (method.equals("holen")) {
-                        String options = (String) call.argument("optionen");
+                        String options = call.argument("optionen");
                         // A missing or empty "optionen" argument fails as "fehler" before the API
                         // level is checked.
                         if (options == null || options.length() == 0) {
@@ -80,7 +80,7 @@ public final class CredentialMethodHandler implements MethodChannel.MethodCallHa
                     break;
                 case 1348898048:
                     if (method.equals("erstellen")) {
-                        String options = (String) call.argument("optionen");
+                        String options = call.argument("optionen");
                         if (options == null || options.length() == 0) {
                             result.error("fehler", "optionen fehlen", null);
                             return;

@@ -141,7 +141,7 @@ public final class DeviceHandler implements MethodChannel.MethodCallHandler {
                 enableNfcReader(result, null, false);
                 break;
             case "nfcSchreiben":
-                String url = (String) call.argument("url");
+                String url = call.argument("url");
                 if (url == null || StringUtils.isBlank(url) || !StringReplacer.startsWith(url, "https://", false)) {
                     result.error("fehler", "url", null);
                 } else {
@@ -198,8 +198,7 @@ public final class DeviceHandler implements MethodChannel.MethodCallHandler {
                     Iterable<?> list = nRaw instanceof List ? (List<?>) nRaw : null;
                     if (list != null) {
                         for (Object entry : list) {
-                            Object e = entry instanceof Map ? entry : null;
-                            Map<?, ?> eMap = (Map<?, ?>) e;
+                            Map<?, ?> eMap = entry instanceof Map ? (Map<?, ?>) entry : null;
                             if (eMap == null) continue;
                             JSONObject neu = new JSONObject();
 
@@ -247,9 +246,9 @@ public final class DeviceHandler implements MethodChannel.MethodCallHandler {
                     dict.put("texte", texte);
 
                     Object teamRaw = map.get("team");
-                    Map<?, ?> temMap = teamRaw instanceof Map ? (Map<?, ?>) teamRaw : null;
-                    if (temMap != null) {
-                        dict.put("team", MessageDataParser.toJson(temMap));
+                    Map<?, ?> teamMap = teamRaw instanceof Map ? (Map<?, ?>) teamRaw : null;
+                    if (teamMap != null) {
+                        dict.put("team", MessageDataParser.toJson(teamMap));
                     }
                 } catch (JSONException jsonException) {
                     throw new IllegalStateException(jsonException);
@@ -261,8 +260,7 @@ public final class DeviceHandler implements MethodChannel.MethodCallHandler {
                 StempelWidgetHelper.updateAllWidgets(context);
                 TileRefresher.refresh(context);
 
-                Object anFlag = map.get("ankunft_an");
-                boolean ankunftAn = ObjectUtils.areEqual(anFlag, true);
+                boolean ankunftAn = ObjectUtils.areEqual(map.get("ankunft_an"), true);
                 Object ankunftRaw = map.get("ankunft");
                 List<?> ankunftList = ankunftRaw instanceof List ? (List<?>) ankunftRaw : null;
                 try { GeofenceHelper.registerLocations(context, ankunftAn, ankunftList); } catch (JSONException e) { throw new IllegalStateException(e); }

@@ -8,7 +8,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -219,28 +218,27 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
                     .putExtra("splus_aktion", "sprache:" + key);
             Intent[] intents = {intent};
             ShortcutBuilder builder = new ShortcutBuilder(context, "sprache_" + key);
-            ShortcutInfoData data = (ShortcutInfoData) builder.info;
+            ShortcutInfoData data = builder.info;
             // Labels are cut to 24 and 48 characters.
             data.shortLabel = StringUtils.truncate(24, shortLabel);
             data.longLabel = StringUtils.truncate(48, longLabel);
-            PorterDuff.Mode defaultTintMode = IconCompat.DEFAULT_TINT_MODE;
             data.icon = IconCompat.createWithResource(
                     context.getResources(), context.getPackageName(), R.drawable.tastiatur
             );
             data.intents = intents;
             data.rank = position + 10;
-            if ((HashSet) builder.capabilities == null) {
+            if (builder.capabilities == null) {
                 builder.capabilities = new HashSet<>();
             }
-            ((HashSet) builder.capabilities).add("actions.intent.OPEN_APP_FEATURE");
+            builder.capabilities.add("actions.intent.OPEN_APP_FEATURE");
             if (!features.isEmpty()) {
-                if ((HashMap) builder.capabilityParams == null) {
+                if (builder.capabilityParams == null) {
                     builder.capabilityParams = new HashMap<>();
                 }
-                if (((HashMap) builder.capabilityParams).get("actions.intent.OPEN_APP_FEATURE") == null) {
-                    ((HashMap) builder.capabilityParams).put("actions.intent.OPEN_APP_FEATURE", new HashMap<>());
+                if (builder.capabilityParams.get("actions.intent.OPEN_APP_FEATURE") == null) {
+                    builder.capabilityParams.put("actions.intent.OPEN_APP_FEATURE", new HashMap<>());
                 }
-                ((Map) ((HashMap) builder.capabilityParams).get("actions.intent.OPEN_APP_FEATURE"))
+                builder.capabilityParams.get("actions.intent.OPEN_APP_FEATURE")
                         .put("feature", features);
             }
             // With this flag set, on API 32 and below the shortcut is only handed to the change
@@ -248,7 +246,7 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
             data.excludedSurfaces = 1;
             ShortcutInfoData info = builder.build();
             if (Build.VERSION.SDK_INT <= 32 && (info.excludedSurfaces & 1) != 0) {
-                ArrayList<?> listeners = (ArrayList<?>) ShortcutHelper.getChangeListeners(context);
+                ArrayList<?> listeners = ShortcutHelper.getChangeListeners(context);
                 for (Object listener : listeners) {
                     ((ShortcutInfoChangeListenerImpl) listener).a(Collections.singletonList(info));
                 }
@@ -280,8 +278,7 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
                         context.getSystemService(ShortcutManager.class)
                                 .pushDynamicShortcut(shortcut.toShortcutInfo());
                     } else if (Build.VERSION.SDK_INT >= 25) {
-                        ShortcutManager manager2 = context.getSystemService(ShortcutManager.class);
-                        manager = manager2;
+                        manager = context.getSystemService(ShortcutManager.class);
                         // While rate limited, this shortcut is skipped entirely, including the
                         // listener notification and the usage report.
                         if (manager.isRateLimitingActive()) {
@@ -316,7 +313,7 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
                     } finally {
                         // This runs in finally, so listeners are notified and usage is reported
                         // even if the block above throws.
-                        ArrayList<?> listeners = (ArrayList<?>) ShortcutHelper.getChangeListeners(context);
+                        ArrayList<?> listeners = ShortcutHelper.getChangeListeners(context);
                         for (Object listener : listeners) {
                             ((ShortcutInfoChangeListenerImpl) listener).a(Collections.singletonList(shortcut));
                         }

@@ -30,55 +30,51 @@ public final class TranslatorPlugin implements MethodChannel.MethodCallHandler {
 
     public TranslatorPlugin(Context context) {
         this.context = context;
-        ModelManagerFactory modelManagerFactory = new ModelManagerFactory(14);
         // The remote model manager is only built on the first getValue call.
-        this.modelManager = new LazyValue(modelManagerFactory);
+        this.modelManager = new LazyValue(new ModelManagerFactory(14));
     }
 
     /**
      * Returns null for null or empty input and for tags ML Kit does not support. Lowercasing uses
      * Locale.ROOT so the result does not depend on the device locale.
      */
-    public static String toMlKitLanguage(String str) {
-        if (str == null || StringUtils.isEmpty(str)) {
+    public static String toMlKitLanguage(String tag) {
+        if (tag == null || StringUtils.isEmpty(tag)) {
             return null;
         }
-        String lowerCase = str.toLowerCase(Locale.ROOT);
-        return TranslateLanguage.fromLanguageTag(lowerCase);
+        return TranslateLanguage.fromLanguageTag(tag.toLowerCase(Locale.ROOT));
     }
 
     /**
-     * Translates entries one at a time from index i, and each next step starts from the previous
+     * Translates entries one at a time from index, and each next step starts from the previous
      * success callback. Results are appended in input order. When all entries are done, the
-     * translator is closed. If the caller sent a list (list2 non-null), the reply is the whole
+     * translator is closed. If the caller sent a list (requested non-null), the reply is the whole
      * list. Otherwise it is the first result, or "" if there is none.
      */
-    public static final void translateFrom(int i, Translator translator, MethodChannel.Result result, ArrayList arrayList, List list, List list2) {
+    public static final void translateFrom(int index, Translator translator, MethodChannel.Result result, ArrayList done, List texts, List requested) {
         Object firstOrNull;
-        Object obj = arrayList;
-        if (i >= list.size()) {
+        if (index >= texts.size()) {
             translator.close();
-            if (list2 == null) {
-                firstOrNull = (String) CollectionUtils.firstOrNull(arrayList);
+            if (requested == null) {
+                firstOrNull = (String) CollectionUtils.firstOrNull(done);
                 if (firstOrNull == null) {
                     firstOrNull = "";
                 }
             } else {
-                firstOrNull = obj;
+                firstOrNull = done;
             }
             result.success(firstOrNull);
             return;
         }
-        String str = (String) list.get(i);
+        String text = (String) texts.get(index);
         // Empty entries skip the translator but still take their slot, so output positions match
         // input positions.
-        if (StringUtils.isEmpty(str)) {
-            arrayList.add(str);
-            translateFrom(i + 1, translator, result, arrayList, list, list2);
+        if (StringUtils.isEmpty(text)) {
+            done.add(text);
+            translateFrom(index + 1, translator, result, done, texts, requested);
         } else {
-            Task translate = translator.translate(str);
-            TranslateContinuation translateContinuation = new TranslateContinuation(i, translator, result, arrayList, list, list2);
-            SuccessListenerAdapter successListenerAdapter = new SuccessListenerAdapter(13, translateContinuation);
+            Task translate = translator.translate(text);
+            SuccessListenerAdapter successListenerAdapter = new SuccessListenerAdapter(13, new TranslateContinuation(index, translator, result, done, texts, requested));
             TaskImpl task = (TaskImpl) translate;
             // Listeners run on the main thread, where the Flutter result must be answered.
             task.addOnSuccessListener(TaskExecutorHolder.MAIN, successListenerAdapter);
@@ -88,72 +84,69 @@ public final class TranslatorPlugin implements MethodChannel.MethodCallHandler {
 
     @Override
     public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        String str = methodCall.method;
-        if (str != null) {
-            int hashCode = str.hashCode();
-            LazyValue lazyValue = this.modelManager;
+        String method = methodCall.method;
+        if (method != null) {
+            int hashCode = method.hashCode();
             switch (hashCode) {
                 case -2079191104:
-                    if (str.equals("uebersetzen")) {
-                        String str2 = (String) methodCall.argument("von");
-                        if (str2 == null) {
+                    if (method.equals("uebersetzen")) {
+                        String sourceTag = methodCall.argument("von");
+                        if (sourceTag == null) {
                             // The source language defaults to German when absent.
-                            str2 = "de";
+                            sourceTag = "de";
                         }
-                        String mlKitLanguage = toMlKitLanguage(str2);
-                        String mlKitLanguage2 = toMlKitLanguage((String) methodCall.argument("nach"));
-                        if (mlKitLanguage == null || mlKitLanguage2 == null) {
+                        String source = toMlKitLanguage(sourceTag);
+                        String target = toMlKitLanguage(methodCall.argument("nach"));
+                        if (source == null || target == null) {
                             result.error("nicht_unterstuetzt", "Sprache wird nicht unterstützt.", null);
                             return;
                         }
-                        List list = (List) methodCall.argument("texte");
-                        Object singletonList;
+                        List texts = methodCall.argument("texte");
+                        Object entries;
                         // Without "texte", the single "text" (null becomes "") is wrapped in a
                         // one-element list.
-                        if (list == null) {
-                            String text = (String) methodCall.argument("text");
-                            singletonList = ArrayUtils.singletonList(text == null ? "" : text);
+                        if (texts == null) {
+                            String text = methodCall.argument("text");
+                            entries = ArrayUtils.singletonList(text == null ? "" : text);
                         } else {
-                            singletonList = list;
+                            entries = texts;
                         }
                         // When source and target are the same, the input is returned untranslated
                         // and no client is created.
-                        if (mlKitLanguage.equals(mlKitLanguage2)) {
-                            if (list == null) {
-                                singletonList = CollectionUtils.firstOrNull((List) singletonList);
+                        if (source.equals(target)) {
+                            if (texts == null) {
+                                entries = CollectionUtils.firstOrNull((List) entries);
                             }
-                            result.success(singletonList);
+                            result.success(entries);
                             return;
                         }
                         TranslatorOptions build = new TranslatorOptions.Builder()
-                                .setSourceLanguage(mlKitLanguage)
-                                .setTargetLanguage(mlKitLanguage2)
+                                .setSourceLanguage(source)
+                                .setTargetLanguage(target)
                                 .build();
                         Translator client = Translation.getClient(build);
                         // The output list is presized to the input count.
-                        translateFrom(0, client, result, new ArrayList(((List) singletonList).size()), (List) singletonList, list);
+                        translateFrom(0, client, result, new ArrayList(((List) entries).size()), (List) entries, texts);
                         return;
                     }
                     break;
                 case 1010965439:
-                    if (str.equals("verfuegbar")) {
-                        String str3 = (String) methodCall.argument("nach");
-                        String str4 = (String) methodCall.argument("von");
-                        String mlKitLanguage3 = toMlKitLanguage(str3);
-                        String mlKitLanguage4 = str4 != null ? toMlKitLanguage(str4) : null;
+                    if (method.equals("verfuegbar")) {
+                        String targetTag = methodCall.argument("nach");
+                        String sourceTag = methodCall.argument("von");
+                        String target = toMlKitLanguage(targetTag);
+                        String source = sourceTag != null ? toMlKitLanguage(sourceTag) : null;
                         // The target language is required. A source language is optional, but if
                         // given it must be supported. Otherwise the reply is all false with an
                         // empty "fehlend".
-                        if (mlKitLanguage3 == null || (str4 != null && mlKitLanguage4 == null)) {
+                        if (target == null || (sourceTag != null && source == null)) {
                             result.success(MapFactory.fromPairs(new HostRule[]{new HostRule("unterstuetzt", Boolean.FALSE), new HostRule("modell_da", Boolean.FALSE), new HostRule("system_fragt", Boolean.FALSE), new HostRule("fehlend", EmptyLists.EMPTY)}));
                             return;
                         }
-                        RemoteModelManager remoteModelManager = (RemoteModelManager) lazyValue.getValue();
-                        Task downloadedModels = remoteModelManager.getDownloadedModels(TranslateRemoteModel.class);
+                        Task downloadedModels = ((RemoteModelManager) modelManager.getValue()).getDownloadedModels(TranslateRemoteModel.class);
                         // Downloaded translation models are listed and handed, together with both
                         // languages, to ModelCheckCallback.
-                        ModelCheckCallback modelCheckCallback = new ModelCheckCallback(mlKitLanguage4, mlKitLanguage3, result, 7);
-                        SuccessListenerAdapter successListenerAdapter = new SuccessListenerAdapter(14, modelCheckCallback);
+                        SuccessListenerAdapter successListenerAdapter = new SuccessListenerAdapter(14, new ModelCheckCallback(source, target, result, 7));
                         TaskImpl task = (TaskImpl) downloadedModels;
                         task.addOnSuccessListener(TaskExecutorHolder.MAIN, successListenerAdapter);
                         task.addOnFailureListener(new FailureListener(result, 5));
@@ -161,12 +154,12 @@ public final class TranslatorPlugin implements MethodChannel.MethodCallHandler {
                     }
                     break;
                 case 1167274453:
-                    if (str.equals("modellLaden")) {
-                        String mlKitLanguage5 = toMlKitLanguage((String) methodCall.argument("sprache"));
-                        if (mlKitLanguage5 == null) {
+                    if (method.equals("modellLaden")) {
+                        String language = toMlKitLanguage(methodCall.argument("sprache"));
+                        if (language == null) {
                             result.error("nicht_unterstuetzt", "Sprache wird nicht unterstützt.", null);
                             return;
-                        } else if (mlKitLanguage5.equals("en")) {
+                        } else if (language.equals("en")) {
                             result.success(Boolean.TRUE);
                             return;
                         } else {
@@ -179,13 +172,11 @@ public final class TranslatorPlugin implements MethodChannel.MethodCallHandler {
                                 if (activeNetwork != null) {
                                     NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                                     // download only over Wi-Fi or Ethernet
-                                    if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(3))) {
-                                        RemoteModelManager remoteModelManager2 = (RemoteModelManager) lazyValue.getValue();
-                                        Task download = remoteModelManager2.download(new TranslateRemoteModel.Builder(mlKitLanguage5).build(), new DownloadConditions.Builder().requireWifi().build());
-                                        DownloadSuccessCallback downloadSuccessCallback = new DownloadSuccessCallback(result, 3);
-                                        SuccessListenerAdapter successListenerAdapter2 = new SuccessListenerAdapter(12, downloadSuccessCallback);
+                                    if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
+                                        Task download = ((RemoteModelManager) modelManager.getValue()).download(new TranslateRemoteModel.Builder(language).build(), new DownloadConditions.Builder().requireWifi().build());
+                                        SuccessListenerAdapter successListenerAdapter = new SuccessListenerAdapter(12, new DownloadSuccessCallback(result, 3));
                                         TaskImpl downloadTask = (TaskImpl) download;
-                                        downloadTask.addOnSuccessListener(TaskExecutorHolder.MAIN, successListenerAdapter2);
+                                        downloadTask.addOnSuccessListener(TaskExecutorHolder.MAIN, successListenerAdapter);
                                         downloadTask.addOnFailureListener(new FailureListener(result, 4));
                                         return;
                                     }

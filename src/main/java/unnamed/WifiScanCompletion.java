@@ -5,8 +5,6 @@ import android.net.wifi.WifiManager;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import java.util.Map;
-
 /**
  * Finishes a wifi scan request. It can share its guard with other completion paths for the same
  * request.
@@ -31,21 +29,17 @@ public final class WifiScanCompletion implements Runnable {
 
     @Override
     public final void run() {
-        ScanGuard scanGuard = guard;
-        Context context = this.context;
-        ScanReceiver scanReceiver = this.receiver;
         // Only the first run through the shared guard answers. Later runs do nothing, because the
         // Result must be answered only once.
-        if (!scanGuard.done) {
-            scanGuard.done = true;
+        if (!guard.done) {
+            guard.done = true;
             // A failed unregister is ignored so that the result is still delivered.
             try {
-                context.unregisterReceiver(scanReceiver);
+                context.unregisterReceiver(receiver);
             } catch (Exception e) {
                 // the receiver may already have been unregistered
             }
-            Map map = WifiScanHandler.buildWifiResult(wifiManager, this.needsLocation, false);
-            result.success(map);
+            result.success(WifiScanHandler.buildWifiResult(wifiManager, this.needsLocation, false));
         }
     }
 }

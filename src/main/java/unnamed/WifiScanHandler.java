@@ -3,6 +3,7 @@ package unnamed;
 import android.Manifest;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
@@ -54,11 +55,10 @@ public final class WifiScanHandler implements MethodChannel.MethodCallHandler {
             result.notImplemented();
             return;
         }
-        Boolean scanFlag = (Boolean) call.argument("scan");
+        Boolean scanFlag = call.argument("scan");
         // A missing "scan" argument means a fresh scan is requested.
         boolean doScan = scanFlag != null ? scanFlag.booleanValue() : true;
-        String[] baseRequired = new String[] { Manifest.permission.ACCESS_FINE_LOCATION };
-        ArrayList<String> permList = ArrayUtils.toList(baseRequired);
+        ArrayList<String> permList = ArrayUtils.toList(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
         // NEARBY_WIFI_DEVICES exists only from API 33. Older versions need fine location alone.
         if (Build.VERSION.SDK_INT >= 33) {
             permList.add("android.permission.NEARBY_WIFI_DEVICES");
@@ -67,7 +67,7 @@ public final class WifiScanHandler implements MethodChannel.MethodCallHandler {
         ArrayList<String> missing = new ArrayList<>();
         for (String perm : requiredPerms) {
             // Any check result other than 0 counts as not granted.
-            if (PermissionChecker.check(activity, perm) != 0) {
+            if (PermissionChecker.check(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(perm);
             }
         }
@@ -89,8 +89,7 @@ public final class WifiScanHandler implements MethodChannel.MethodCallHandler {
         if (missing.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
             missing.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
-        String[] permsArray = missing.toArray(new String[0]);
-        launcher.launch(permsArray);
+        launcher.launch(missing.toArray(new String[0]));
     }
 
     /**
@@ -149,7 +148,7 @@ public final class WifiScanHandler implements MethodChannel.MethodCallHandler {
                     receiver,
                     new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION),
                     null,
-                    4);
+                    Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             // If the receiver can't be registered, the current scan results are sent instead,
             // marked as not fresh.
