@@ -16,8 +16,8 @@ public final class AspectRatioComparator implements Comparator {
     public static float intersectionArea(RectF rect, RectF other) {
         float width = rect.width();
         float otherWidth = other.width();
-        float f = width < otherWidth ? width : otherWidth;
-        return f * (rect.height() < other.height() ? rect.height() : other.height());
+        float minWidth = width < otherWidth ? width : otherWidth;
+        return minWidth * (rect.height() < other.height() ? rect.height() : other.height());
     }
 
     /**

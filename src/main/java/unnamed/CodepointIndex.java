@@ -29,7 +29,7 @@ public final class CodepointIndex
         FlatTable table = getTableView();
         int field = table.fieldOffset(16);
         if (field != 0) {
-            ByteBuffer buffer = (ByteBuffer) table.buffer;
+            ByteBuffer buffer = table.buffer;
             int vector = field + table.position;
             // vector data starts behind its 4-byte length
             return buffer.getInt(index * 4 + (buffer.getInt(vector) + vector + 4));
@@ -45,20 +45,20 @@ public final class CodepointIndex
             tableView = new FlatTableView();
             cache.set(tableView);
         }
-        FlatTable root = (FlatTableRoot) source.root;
+        FlatTable root = source.root;
         int field = root.fieldOffset(6);
         if (field != 0) {
             // follow the offset vector of the root to the table of this entry
             int vector = field + root.position;
-            int vectorStart = ((ByteBuffer) root.buffer).getInt(vector) + vector + 4;
+            int vectorStart = root.buffer.getInt(vector) + vector + 4;
             int entry = offset * 4 + vectorStart;
-            int tablePosition = ((ByteBuffer) root.buffer).getInt(entry) + entry;
-            ByteBuffer buffer = (ByteBuffer) root.buffer;
+            int tablePosition = root.buffer.getInt(entry) + entry;
+            ByteBuffer buffer = root.buffer;
             tableView.buffer = buffer;
             if (buffer != null) {
                 tableView.position = tablePosition;
                 int vtable = tableView.vtableStart = tablePosition - buffer.getInt(tablePosition);
-                tableView.vtableSize = ((ByteBuffer) tableView.buffer).getShort(vtable);
+                tableView.vtableSize = tableView.buffer.getShort(vtable);
                 return tableView;
             }
             tableView.position = 0;
@@ -78,7 +78,7 @@ public final class CodepointIndex
         FlatTable table = getTableView();
         int field = table.fieldOffset(4);
         result.append(Integer.toHexString(field != 0 ?
-                ((ByteBuffer) table.buffer).getInt(table.position + field) : 0));
+                table.buffer.getInt(table.position + field) : 0));
 
         result.append(", codepoints:");
         table = getTableView();
@@ -86,8 +86,8 @@ public final class CodepointIndex
         int length;
         if (field != 0) {
             int vector = field + table.position;
-            int vectorStart = ((ByteBuffer) table.buffer).getInt(vector) + vector;
-            length = ((ByteBuffer) table.buffer).getInt(vectorStart);
+            int vectorStart = table.buffer.getInt(vector) + vector;
+            length = table.buffer.getInt(vectorStart);
         } else {
             length = 0;
         }

@@ -61,7 +61,7 @@ public final class ComponentContainer {
   }
 
   public static String describeComponents(ComponentContainer container) {
-    List names = (List) (new ArrayList());
+    List names = new ArrayList();
     Iterator componentIterator = container.components.iterator();
 
     while (componentIterator.hasNext()) {
@@ -70,7 +70,7 @@ public final class ComponentContainer {
     }
 
     StringBuilder sb = new StringBuilder();
-    Iterator nameIterator = ((Iterable) names).iterator();
+    Iterator nameIterator = names.iterator();
     if (nameIterator.hasNext()) {
       sb.append((String) nameIterator.next());
 

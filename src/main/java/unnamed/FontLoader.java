@@ -80,7 +80,7 @@ public abstract class FontLoader {
                 return new FontResult(-1);
             }
 
-            List fontLists = (List) fetchResult.fonts;
+            List fontLists = fetchResult.fonts;
             int resultCode = fetchResult.statusCode;
             int status;
 
@@ -119,9 +119,7 @@ public abstract class FontLoader {
 
             // Fallback across several lists needs API 29 or higher. Otherwise only the first list
             // is used.
-            if (fontLists.size() > 1 && Build.VERSION.SDK_INT >= 29) {
-                TypefaceCompatImpl typefaceCompat = TypefaceCompatHelper.impl;
-
+            if (fontLists.size() > 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Tracing.beginSection("TypefaceCompat.createFromFontInfoWithFallback");
 
                 try {
@@ -131,8 +129,6 @@ public abstract class FontLoader {
                 }
             } else {
                 FontInfo[] fonts = (FontInfo[]) fontLists.get(0);
-                TypefaceCompatImpl typefaceCompat = TypefaceCompatHelper.impl;
-
                 Tracing.beginSection("TypefaceCompat.createFromFontInfo");
 
                 try {

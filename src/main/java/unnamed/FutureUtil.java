@@ -59,8 +59,7 @@ public abstract class FutureUtil {
         completer.tag = TextUtil.class;
         try {
             propagateCancellation(false, future, completer, ExecutorUtil.directExecutor());
-            String str = "nonCancellationPropagating[" + future + "]";
-            completer.tag = str;
+            completer.tag = "nonCancellationPropagating[" + future + "]";
         } catch (Exception e) {
             result.setException(e);
         }

@@ -32,12 +32,12 @@ public final class ImageOutputConfig {
     public final boolean isValidDynamicRange() {
         DynamicRangeFlags rangeFlags = this.dynamicRangeFlags;
         if (rangeFlags != null) {
-            long j = rangeFlags.value;
-            if (!DynamicRangeFlags.matches(j, 0L) && !DynamicRangeFlags.matches(j, 1L) && !DynamicRangeFlags.matches(j, 3L)) {
+            long rangeValue = rangeFlags.value;
+            if (!DynamicRangeFlags.matches(rangeValue, 0L) && !DynamicRangeFlags.matches(rangeValue, 1L) && !DynamicRangeFlags.matches(rangeValue, 3L)) {
                 ColorSpaceFlags spaceFlags = this.colorSpaceFlags;
                 if (spaceFlags != null) {
-                    long j2 = spaceFlags.value;
-                    if (!ColorSpaceFlags.matches(j2, 0L) && !ColorSpaceFlags.matches(j2, 1L)) {
+                    long spaceValue = spaceFlags.value;
+                    if (!ColorSpaceFlags.matches(spaceValue, 0L) && !ColorSpaceFlags.matches(spaceValue, 1L)) {
                         return false;
                     }
                 }

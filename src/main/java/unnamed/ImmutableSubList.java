@@ -9,19 +9,17 @@ extends ImmutableList {
     public final transient int length;
     public final ImmutableList parentList;
 
-    public ImmutableSubList(ImmutableList immutableList, int n, int n2) {
+    public ImmutableSubList(ImmutableList parentList, int offset, int length) {
         super(0);
-        this.parentList = immutableList;
-        this.offset = n;
-        this.length = n2;
+        this.parentList = parentList;
+        this.offset = offset;
+        this.length = length;
     }
 
     @Override
-    public final Object get(int n) {
-        IndexChecks.checkElementIndex(n, this.length);
-        ImmutableList immutableList = this.parentList;
-        int i = n + this.offset;
-        return immutableList.get(i);
+    public final Object get(int index) {
+        IndexChecks.checkElementIndex(index, this.length);
+        return this.parentList.get(index + this.offset);
     }
 
     @Override
@@ -55,13 +53,8 @@ extends ImmutableList {
     }
 
     @Override
-    public final ImmutableList subList(int n, int n2) {
-        int n3 = this.length;
-        IndexChecks.checkPositionIndexes(n, n2, n3);
-        ImmutableList immutableList = this.parentList;
-        int n4 = this.offset;
-        n += n4;
-        n2 += n4;
-        return immutableList.subList(n, n2);
+    public final ImmutableList subList(int fromIndex, int toIndex) {
+        IndexChecks.checkPositionIndexes(fromIndex, toIndex, this.length);
+        return this.parentList.subList(fromIndex + this.offset, toIndex + this.offset);
     }
 }

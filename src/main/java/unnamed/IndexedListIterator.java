@@ -57,9 +57,9 @@ public final class IndexedListIterator extends ListIteratorImpl implements ListI
     @Override
     public final Object previous() {
         if (hasPrevious()) {
-            int nextIndex = this.cursor - 1;
-            this.cursor = nextIndex;
-            return getItem(nextIndex);
+            int previousIndex = this.cursor - 1;
+            this.cursor = previousIndex;
+            return getItem(previousIndex);
         }
         EmptyCollectionErrors.throwNoSuchElement();
         return null;

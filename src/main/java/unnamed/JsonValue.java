@@ -15,13 +15,13 @@ public abstract class JsonValue {
         String asJsonString;
         try {
             StringWriter stringWriter = new StringWriter();
-            JsonTextWriter gson = new JsonTextWriter(stringWriter);
+            JsonTextWriter jsonWriter = new JsonTextWriter(stringWriter);
 
             StrictnessLevel level = StrictnessLevel.LENIENT;
             Objects.requireNonNull(level);
-            gson.strictness = level;
+            jsonWriter.strictness = level;
 
-            JsonStreams.write(gson, this);
+            JsonStreams.write(jsonWriter, this);
             asJsonString = stringWriter.toString();
 
             return asJsonString;

@@ -13,12 +13,12 @@ public final class LabeledFlag {
     /**
      * Name and code are checked before they are stored.
      */
-    public LabeledFlag(String str, String str2, boolean z) {
-        ArgChecks.checkNotNull(str);
-        this.name = str;
-        ArgChecks.checkNotNull(str2);
-        this.code = str2;
-        this.enabled = z;
+    public LabeledFlag(String name, String code, boolean enabled) {
+        ArgChecks.checkNotNull(name);
+        this.name = name;
+        ArgChecks.checkNotNull(code);
+        this.code = code;
+        this.enabled = enabled;
     }
 
     public final boolean equals(Object obj) {
@@ -41,9 +41,9 @@ public final class LabeledFlag {
      * The flag prints as its name alone.
      */
     public final String toString() {
-        String str = this.name;
-        if (str != null) {
-            return str;
+        String name = this.name;
+        if (name != null) {
+            return name;
         }
         ArgChecks.failNull(null);
         throw null;

@@ -55,8 +55,8 @@ public abstract class MediaHelper {
     /**
      * The arguments are swapped: getAll takes the camera id string first, then the quality.
      */
-    public static EncoderProfiles getCamcorderProfiles(int i, String str) {
-        return CamcorderProfile.getAll(str, i);
+    public static EncoderProfiles getCamcorderProfiles(int quality, String cameraId) {
+        return CamcorderProfile.getAll(cameraId, quality);
     }
 
     public static boolean isMockLocation(Location location) {

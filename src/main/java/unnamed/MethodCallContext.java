@@ -50,10 +50,10 @@ public final class MethodCallContext extends BaseMethodCall {
             // Result shape: {"error": {"code", "message", "data"}}.
             Map map = new HashMap();
             HashMap error = new HashMap();
-            MethodResult flatBufferHolder = this.result;
-            error.put("code", (String) flatBufferHolder.errorCode);
-            error.put("message", (String) flatBufferHolder.errorMessage);
-            error.put("data", flatBufferHolder.errorData);
+            MethodResult result = this.result;
+            error.put("code", (String) result.errorCode);
+            error.put("message", (String) result.errorMessage);
+            error.put("data", result.errorData);
             map.put("error", error);
             list.add(map);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Notification;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -51,7 +52,7 @@ public final class NotifyTask {
             parcel.writeString(tag);
             parcel.writeTypedObject(notification, 0);
             // one-way transaction 1
-            proxy.remote.transact(1, parcel, null, 1);
+            proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }

@@ -8,10 +8,10 @@ public final class ResolutionInfo {
     public final int rotationDegrees;
     public final Size resolution;
 
-    public ResolutionInfo(Size size, Rect rect, int i) {
-        this.resolution = size;
-        this.cropRect = rect;
-        this.rotationDegrees = i;
+    public ResolutionInfo(Size resolution, Rect cropRect, int rotationDegrees) {
+        this.resolution = resolution;
+        this.cropRect = cropRect;
+        this.rotationDegrees = rotationDegrees;
     }
 
     @Override

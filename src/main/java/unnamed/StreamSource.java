@@ -100,7 +100,6 @@ public final class StreamSource implements Source {
 
     @Override
     public final Timeout timeout() {
-        int i = this.type;
         return this.timeout;
     }
 

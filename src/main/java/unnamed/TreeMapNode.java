@@ -44,12 +44,12 @@ public final class TreeMapNode implements Map.Entry {
             return false;
         }
         Map.Entry entry = (Map.Entry) obj;
-        Object obj2 = this.key;
+        Object thisKey = this.key;
         // Follows the Map.Entry contract. A null key or value equals only null.
-        if (obj2 == null ? entry.getKey() == null : obj2.equals(entry.getKey())) {
-            Object obj3 = this.value;
+        if (thisKey == null ? entry.getKey() == null : thisKey.equals(entry.getKey())) {
+            Object thisValue = this.value;
             Object value = entry.getValue();
-            if (obj3 == null ? value == null : obj3.equals(value)) {
+            if (thisValue == null ? value == null : thisValue.equals(value)) {
                 return true;
             }
         }
@@ -79,9 +79,9 @@ public final class TreeMapNode implements Map.Entry {
     public final Object setValue(Object obj) {
         // Null values go to rejectNull, and the stored value stays unchanged.
         if (obj != null) {
-            Object obj2 = this.value;
+            Object oldValue = this.value;
             this.value = obj;
-            return obj2;
+            return oldValue;
         }
         EmptyCollectionErrors.rejectNull("value == null");
         return null;
