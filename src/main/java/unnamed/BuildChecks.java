@@ -7,6 +7,6 @@ public abstract class BuildChecks {
      * True on Android 8.0 (API 26) and later.
      */
     public static boolean isOreoOrLater() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

@@ -8,12 +8,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class ChallengeDecoder {
-    public static byte[] decodeChallenge(JSONObject jSONObject) throws JSONException {
+    public static byte[] decodeChallenge(JSONObject request) throws JSONException {
         LinkedHashMap linkedHashMap = Defaults.ENTRIES;
-        String optString = jSONObject.optString("challenge", "");
-        optString.getClass();
-        if (optString.length() != 0) {
-            byte[] decode = Base64.decode(optString, 11);
+        String challenge = request.optString("challenge", "");
+        challenge.getClass();
+        if (challenge.length() != 0) {
+            byte[] decode = Base64.decode(challenge, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             decode.getClass();
             return decode;
         }

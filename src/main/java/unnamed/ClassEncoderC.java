@@ -10,9 +10,9 @@ implements Encoder {
     }
 
     @Override
-    public final void encode(Object object, Object object2) {
-        if (object == null) {
-            EncoderContext context = (EncoderContext) object2;
+    public final void encode(Object value, Object context) {
+        if (value == null) {
+            EncoderContext encoderContext = (EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

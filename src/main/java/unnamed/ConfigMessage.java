@@ -12,8 +12,8 @@ public final class ConfigMessage extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object dynamicMethod(int n, GeneratedMessageLite generatedMessageLite) {
-        int index = n - 1;
+    public final Object dynamicMethod(int method, GeneratedMessageLite generatedMessageLite) {
+        int index = method - 1;
         if (index != 0) {
             if (index != 2) {
                 if (index != 3) {

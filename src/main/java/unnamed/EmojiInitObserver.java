@@ -22,11 +22,10 @@ public final class EmojiInitObserver implements DefaultLifecycleObserver {
     public final void onResume(LifecycleOwner lifecycleOwner) {
         // From API 28 an async main-thread handler is used. Below that a plain main-looper handler
         // is used.
-        Handler createAsync = Build.VERSION.SDK_INT >= 28 ? HandlerApi28.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+        Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? HandlerApi28.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
         ObserverRegistry observerRegistry = this.lifecycleObserverRegistry;
-        EmojiCompatInitRunnable emojiCompatInitRunnable = new EmojiCompatInitRunnable();
         // The runnable starts 500 ms after resume.
-        createAsync.postDelayed(emojiCompatInitRunnable, 500L);
+        handler.postDelayed(new EmojiCompatInitRunnable(), 500L);
         observerRegistry.removeObserver(this);
     }
 }

@@ -23,9 +23,9 @@ public final class EncoderRegistry implements Encoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        if (obj == null) {
-            EncodeSink encodeSink = (EncodeSink) obj2;
+    public final void encode(Object value, Object context) {
+        if (value == null) {
+            EncodeSink encodeSink = (EncodeSink) context;
             throw null;
         }
         throw new ClassCastException();

@@ -13,9 +13,9 @@ public final class FirebaseMessagingTask implements Runnable {
     public final Map arguments;
     public final Completion completion;
 
-    public FirebaseMessagingTask(Map map, Completion completionHandle, int i) {
-        this.kind = i;
-        this.arguments = map;
+    public FirebaseMessagingTask(Map arguments, Completion completionHandle, int kind) {
+        this.kind = kind;
+        this.arguments = arguments;
         this.completion = completionHandle;
     }
 

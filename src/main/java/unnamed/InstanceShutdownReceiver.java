@@ -23,9 +23,9 @@ public final class InstanceShutdownReceiver extends BroadcastReceiver {
         // Holding AppInstance.LOCK keeps the instance map steady during iteration for code that
         // uses the same lock.
         synchronized (AppInstance.LOCK) {
-            Iterator instance = ((MapValues) AppInstance.INSTANCES.values()).iterator();
-            while (instance.hasNext()) {
-                ((AppInstance) instance.next()).initializeAllApis();
+            Iterator iterator = ((MapValues) AppInstance.INSTANCES.values()).iterator();
+            while (iterator.hasNext()) {
+                ((AppInstance) iterator.next()).initializeAllApis();
             }
         }
         this.context.unregisterReceiver(this);

@@ -16,9 +16,9 @@ public final class NumberedTripleEncoder implements Encoder2 {
     }
 
     @Override
-    public final void encode(Object any, Object any2) {
-        if (any == null) {
-            EncoderContext encoderContext = (EncoderContext) any2;
+    public final void encode(Object value, Object context) {
+        if (value == null) {
+            EncoderContext encoderContext = (EncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

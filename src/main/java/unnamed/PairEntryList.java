@@ -19,12 +19,12 @@ public final class PairEntryList extends IndexedListBase {
         CompactMap map = this.map;
         IndexChecks.checkElementIndex(index, map.size);
         // Keys and values are stored alternately in one array
-        Object obj = map.entries[index + index];
+        Object key = map.entries[index + index];
         // A null key or value fails here.
-        Objects.requireNonNull(obj);
-        Object a = map.entries[1 + (index + index)];
-        Objects.requireNonNull(a);
-        return new AbstractMap.SimpleImmutableEntry<>(obj, a);
+        Objects.requireNonNull(key);
+        Object value = map.entries[1 + (index + index)];
+        Objects.requireNonNull(value);
+        return new AbstractMap.SimpleImmutableEntry<>(key, value);
     }
 
     @Override

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class ProtoRegistrar implements Encoder2 {
     @Override
-    public void encode(final Object o, Object o2) {
+    public void encode(final Object value, Object context) {
         // Encoding always throws: a null object raises a NullPointerException, and anything else a
         // ClassCastException.
-        if (o == null) {
-            EncoderContext context = (EncoderContext)o2;
+        if (value == null) {
+            EncoderContext encoderContext = (EncoderContext)context;
             throw null;
         }
         else {

@@ -15,9 +15,7 @@ extends AbstractSavedState {
 
     @Override
     public final String toString() {
-        String string2 = Integer.toHexString(System.identityHashCode(this));
-        boolean bl = this.iconified;
-        return "SearchView.SavedState{" + string2 + " isIconified=" + bl + "}";
+        return "SearchView.SavedState{" + Integer.toHexString(System.identityHashCode(this)) + " isIconified=" + this.iconified + "}";
     }
 
     @Override

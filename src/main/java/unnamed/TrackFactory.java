@@ -21,7 +21,6 @@ public abstract class TrackFactory {
     public static final Track createTrackForNodes(TrackNode startNode, TrackNode endNode) {
         String endId = endNode != null ? endNode.key.getId() : null;
         TrackType trackType = ((TrackNodeData) startNode.data).type;
-        String asId = startNode.key.getId();
-        return createTrack(asId, endId, trackType);
+        return createTrack(startNode.key.getId(), endId, trackType);
     }
 }

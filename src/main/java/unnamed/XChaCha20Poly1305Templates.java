@@ -4,21 +4,21 @@ import java.security.GeneralSecurityException;
 
 public abstract class XChaCha20Poly1305Templates {
 
-    public static final KeyReader keyTemplateWrapper;
+    public static final KeyReader keyReader;
 
-    public static final KeyWriter keysetHandleFactory;
+    public static final KeyWriter keyWriter;
 
-    public static final ParamsReader keyTemplateFactory;
+    public static final ParamsReader paramsReader;
 
-    public static final ParamsWriter keyManager;
+    public static final ParamsWriter paramsWriter;
 
     static {
         // The same type URL bytes are shared by both readers below.
         TypeUrlBytes keyType = KeyTypeUrls.toBytes("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key");
-        keyManager = new ParamsWriter(XChaCha20Poly1305Params.class);
-        keyTemplateFactory = new ParamsReader(keyType);
-        keysetHandleFactory = new KeyWriter(XChaCha20Poly1305KeyData.class);
-        keyTemplateWrapper = new KeyReader(keyType, new ParserFunction(9));
+        paramsWriter = new ParamsWriter(XChaCha20Poly1305Params.class);
+        paramsReader = new ParamsReader(keyType);
+        keyWriter = new KeyWriter(XChaCha20Poly1305KeyData.class);
+        keyReader = new KeyReader(keyType, new ParserFunction(9));
     }
 
     /**
