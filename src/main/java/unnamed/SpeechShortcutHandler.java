@@ -142,7 +142,7 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
 
     // --- Kurzbefehle -----------------------------------------------------------
 
-    public static final List<String> supportedLanguageKeys =
+    public static final List<String> voiceCommandKeys =
             ArrayUtils.listOf(new String[]{"naechster", "heute", "stempeln", "chat", "freigaben", "meldungen", "termin_neu"});
 
     /**
@@ -156,13 +156,13 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
         for (Object item : list) {
             Object idValue = ((Map<?, ?>) item).get("id");
             String key = idValue instanceof String ? (String) idValue : null;
-            if (key != null && supportedLanguageKeys.contains(key)) {
+            if (key != null && voiceCommandKeys.contains(key)) {
                 enabled.add(key);
             }
         }
         // Deaktivierte und nicht mehr vorhandene Kurzbefehle entfernen
         ArrayList<String> remove = new ArrayList<>();
-        for (String key : supportedLanguageKeys) {
+        for (String key : voiceCommandKeys) {
             if (!enabled.contains(key)) {
                 remove.add(key);
             }
@@ -188,7 +188,7 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
             Map<?, ?> map = (Map<?, ?>) item;
             Object idValue = map.get("id");
             String key = idValue instanceof String ? (String) idValue : null;
-            if (key == null || !supportedLanguageKeys.contains(key)) {
+            if (key == null || !voiceCommandKeys.contains(key)) {
                 continue;
             }
             Object shortValue = map.get("kurz");
@@ -434,8 +434,8 @@ public final class SpeechShortcutHandler implements MethodChannel.MethodCallHand
             case "kurzbefehleLeeren": {
                 try {
                     // Removes every supported shortcut, whether or not it currently exists.
-                    ArrayList<String> ids = new ArrayList<>(ListUtils.sizeOrDefault(supportedLanguageKeys));
-                    for (String key : supportedLanguageKeys) {
+                    ArrayList<String> ids = new ArrayList<>(ListUtils.sizeOrDefault(voiceCommandKeys));
+                    for (String key : voiceCommandKeys) {
                         ids.add("sprache_" + key);
                     }
                     ShortcutHelper.removeShortcuts(context, ids);

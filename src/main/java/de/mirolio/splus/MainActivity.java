@@ -28,7 +28,6 @@ import unnamed.DeviceHandler;
 import unnamed.DeviceHolder;
 import unnamed.HostRule;
 import unnamed.IntentLinkReader;
-import unnamed.LanguageParser;
 import unnamed.MapFactory;
 import unnamed.NativeChannelSetup;
 import unnamed.NotificationChannels;
@@ -42,6 +41,7 @@ import unnamed.StringUtils;
 import unnamed.SwitchDispatcher;
 import unnamed.TranscriptionHandler;
 import unnamed.TranslatorPlugin;
+import unnamed.VoiceCommandParser;
 import unnamed.WalletHandler;
 import unnamed.WifiScanHandler;
 
@@ -85,14 +85,14 @@ public final class MainActivity extends FlutterFragmentActivity {
         // A "sprache:" action ends here. If the parser yields no key, the result is null, with no
         // fallback to the keyword checks below.
         if (act != null && StringMatcher.matches(act, "sprache:", false)) {
-            String key = LanguageParser.parse(act);
+            String key = VoiceCommandParser.parse(act);
             return key != null ? "sprache:" + key : null;
         }
         // "feature" is tried as a language key only when splus_aktion is absent.
         if (act == null) {
             String feature = intent.getStringExtra("feature");
             if (feature != null) {
-                String key = LanguageParser.parse(feature);
+                String key = VoiceCommandParser.parse(feature);
                 if (key != null) return "sprache:" + key;
             }
         }
