@@ -171,7 +171,7 @@ public final class DispatchRunnable implements Runnable {
             case 4: {
                 Dispatcher dispatcher = (Dispatcher) this.first;
                 Request request = (Request) this.second;
-                Listener2 listener = (Listener2) this.third;
+                QueuedListener listener = (QueuedListener) this.third;
                 dispatcher.enqueue(Resolver.resolve(request), listener);
                 break;
             }

@@ -4,5 +4,5 @@ package unnamed;
 public interface Dispatcher {
     void execute(Request request, Listener listener);
 
-    void enqueue(Request request, Listener2 listener);
+    void enqueue(Request request, QueuedListener listener);
 }

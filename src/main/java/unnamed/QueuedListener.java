@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Listens to a queued request. */
-public interface Listener2 {
+public interface QueuedListener {
 }
