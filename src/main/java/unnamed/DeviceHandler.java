@@ -292,18 +292,18 @@ public final class DeviceHandler implements MethodChannel.MethodCallHandler {
         }
         long alter = (SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos()) / 1_000_000L;
         result.success(MapFactory.mapOf(
-                new HostRule("breite", location.getLatitude()),
-                new HostRule("laenge", location.getLongitude()),
-                new HostRule("genauigkeit", location.hasAccuracy() ? Double.valueOf(location.getAccuracy()) : null),
-                new HostRule("alter_ms", alter >= 0L ? alter : 0L)
+                new Pair("breite", location.getLatitude()),
+                new Pair("laenge", location.getLongitude()),
+                new Pair("genauigkeit", location.hasAccuracy() ? Double.valueOf(location.getAccuracy()) : null),
+                new Pair("alter_ms", alter >= 0L ? alter : 0L)
         ));
     }
 
     public static final Map hostRules = MapFactory.mapOf(
-            new HostRule("portal-one.example", ArrayUtils.listOfSingle("")),
-            new HostRule("records-two.example", ArrayUtils.listOfSingle("")),
-            new HostRule("crew.vendor-hub.example", ArrayUtils.listOf("/qr-stamp/", "/qr-magic/")),
-            new HostRule("primary.vendor-hub.example", ArrayUtils.listOf("/qr-stamp/", "/qr-magic/"))
+            new Pair("portal-one.example", ArrayUtils.listOfSingle("")),
+            new Pair("records-two.example", ArrayUtils.listOfSingle("")),
+            new Pair("crew.vendor-hub.example", ArrayUtils.listOf("/qr-stamp/", "/qr-magic/")),
+            new Pair("primary.vendor-hub.example", ArrayUtils.listOf("/qr-stamp/", "/qr-magic/"))
     );
 
     public static String readUrl(Tag tag) throws FormatException, IOException {

@@ -9,26 +9,26 @@ public final class MapFactory {
     }
 
     @SafeVarargs
-    public static <K, V> Map<K, V> mapOf(HostRule<K, V>... pairs) {
+    public static <K, V> Map<K, V> mapOf(Pair<K, V>... pairs) {
         LinkedHashMap<K, V> map = new LinkedHashMap<>(pairs.length * 2);
-        for (HostRule<K, V> pair : pairs) {
+        for (Pair<K, V> pair : pairs) {
             map.put(pair.first, pair.second);
         }
         return map;
     }
 
     @SafeVarargs
-    public static <K, V> Map<K, V> of(HostRule<K, V>... pairs) {
+    public static <K, V> Map<K, V> of(Pair<K, V>... pairs) {
         return mapOf(pairs);
     }
 
     @SafeVarargs
-    public static <K, V> Map<K, V> fromPairs(HostRule<K, V>... pairs) {
+    public static <K, V> Map<K, V> fromPairs(Pair<K, V>... pairs) {
         return mapOf(pairs);
     }
 
     @SafeVarargs
-    public static <K, V> Map<K, V> create(HostRule<K, V>... pairs) {
+    public static <K, V> Map<K, V> create(Pair<K, V>... pairs) {
         return mapOf(pairs);
     }
 }

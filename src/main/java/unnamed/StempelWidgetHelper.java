@@ -186,11 +186,11 @@ public abstract class StempelWidgetHelper
 		{
 			teamText = status.text("team_titel", "Team heute");
 			var symbole = MapFactory.mapOf(
-					new HostRule<>("laeuft", "\uD83D\uDFE2"),
-					new HostRule<>("kommt", "\u23F3"),
-					new HostRule<>("fehlt", "\u26A0\uFE0F"),
-					new HostRule<>("fertig", "\u2705"),
-					new HostRule<>("abwesend", "\u26D4")
+					new Pair<>("laeuft", "\uD83D\uDFE2"),
+					new Pair<>("kommt", "\u23F3"),
+					new Pair<>("fehlt", "\u26A0\uFE0F"),
+					new Pair<>("fertig", "\u2705"),
+					new Pair<>("abwesend", "\u26D4")
 			);
 			var zaehler = details.optJSONObject("zaehler");
 			var zaehlTeile = new ArrayList<String>();
@@ -209,10 +209,10 @@ public abstract class StempelWidgetHelper
 			if (personen != null && personen.length() > 0)
 			{
 				var symbolePerson = MapFactory.mapOf(
-						new HostRule<>("laeuft", "\u25CF"),
-						new HostRule<>("kommt", "\u25CB"),
-						new HostRule<>("fehlt", "!"),
-						new HostRule<>("fertig", "\u2713")
+						new Pair<>("laeuft", "\u25CF"),
+						new Pair<>("kommt", "\u25CB"),
+						new Pair<>("fehlt", "!"),
+						new Pair<>("fertig", "\u2713")
 				);
 				var parts = new ArrayList<String>();
 				// At most 24 people are listed and the rest appear as "+N". A "|" goes between

@@ -140,7 +140,7 @@ public final class TranslatorPlugin implements MethodChannel.MethodCallHandler {
                         // given it must be supported. Otherwise the reply is all false with an
                         // empty "fehlend".
                         if (target == null || (sourceTag != null && source == null)) {
-                            result.success(MapFactory.fromPairs(new HostRule[]{new HostRule("unterstuetzt", Boolean.FALSE), new HostRule("modell_da", Boolean.FALSE), new HostRule("system_fragt", Boolean.FALSE), new HostRule("fehlend", EmptyLists.EMPTY)}));
+                            result.success(MapFactory.fromPairs(new Pair[]{new Pair("unterstuetzt", Boolean.FALSE), new Pair("modell_da", Boolean.FALSE), new Pair("system_fragt", Boolean.FALSE), new Pair("fehlend", EmptyLists.EMPTY)}));
                             return;
                         }
                         Task downloadedModels = ((RemoteModelManager) modelManager.getValue()).getDownloadedModels(TranslateRemoteModel.class);

@@ -242,11 +242,11 @@ public final class WifiScanHandler implements MethodChannel.MethodCallHandler {
             while (iter.hasNext()) {
                 ScanResult s = iter.next();
                 Map<String, Object> eintrag = MapFactory.of(
-                        new HostRule[] {
-                                new HostRule("ssid", s.SSID == null || StringUtils.isBlank(s.SSID) ? null : s.SSID),
-                                new HostRule("bssid", s.BSSID != null ? s.BSSID.toLowerCase(Locale.ROOT) : null),
-                                new HostRule("rssi", s.level),
-                                new HostRule("frequenz", s.frequency)
+                        new Pair[] {
+                                new Pair("ssid", s.SSID == null || StringUtils.isBlank(s.SSID) ? null : s.SSID),
+                                new Pair("bssid", s.BSSID != null ? s.BSSID.toLowerCase(Locale.ROOT) : null),
+                                new Pair("rssi", s.level),
+                                new Pair("frequenz", s.frequency)
                         });
                 neuListe.add(eintrag);
             }
@@ -255,23 +255,23 @@ public final class WifiScanHandler implements MethodChannel.MethodCallHandler {
             liste = EmptyLists.EMPTY;
         }
         return MapFactory.of(
-                new HostRule("verbunden", verbunden),
-                new HostRule("rssi", info != null
+                new Pair("verbunden", verbunden),
+                new Pair("rssi", info != null
                         ? info.getRssi()
                         : null),
-                new HostRule("ssid", aktSsid),
-                new HostRule("bssid", aktBssid),
-                new HostRule("frequenz", info != null
+                new Pair("ssid", aktSsid),
+                new Pair("bssid", aktBssid),
+                new Pair("frequenz", info != null
                         ? info.getFrequency()
                         : null),
-                new HostRule("link_mbps", info != null
+                new Pair("link_mbps", info != null
                         ? info.getLinkSpeed() < 0
                                 ? null
                         : info.getLinkSpeed()
                         : null),
-                new HostRule("standort_an", locOn),
-                new HostRule("scan_frisch", frisch),
-                new HostRule("aps", liste)
+                new Pair("standort_an", locOn),
+                new Pair("scan_frisch", frisch),
+                new Pair("aps", liste)
         );
     }
 }

@@ -26,12 +26,12 @@ import unnamed.AutoSettings;
 import unnamed.CredentialMethodHandler;
 import unnamed.DeviceHandler;
 import unnamed.DeviceHolder;
-import unnamed.HostRule;
 import unnamed.IntentLinkReader;
 import unnamed.MapFactory;
 import unnamed.NativeChannelSetup;
 import unnamed.NotificationChannels;
 import unnamed.NotificationHelper2;
+import unnamed.Pair;
 import unnamed.PlatformCallRouter;
 import unnamed.ResultSender;
 import unnamed.ScannerHandler;
@@ -242,9 +242,9 @@ public final class MainActivity extends FlutterFragmentActivity {
         intent.removeExtra("splus_aktion");
         intent.removeExtra("splus_daten");
         return MapFactory.mapOf(
-                new HostRule<>("aktion", aktion),
-                new HostRule<>("daten", daten),
-                new HostRule<>("eingabe", eingabe)
+                new Pair<>("aktion", aktion),
+                new Pair<>("daten", daten),
+                new Pair<>("eingabe", eingabe)
         );
     }
 

@@ -10,12 +10,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ArrayUtils;
-import unnamed.HostRule;
 import unnamed.MapFactory;
 import unnamed.MessageDataParser;
 import unnamed.NotificationHelper;
 import unnamed.NotificationPoster;
 import unnamed.ObjectUtils;
+import unnamed.Pair;
 import unnamed.StempelWidgetHelper;
 import unnamed.TileRefresher;
 
@@ -74,26 +74,26 @@ public final class SplusMitteilungsDienst extends FlutterFirebaseMessagingServic
      * localizedLabels.
      */
     public static final Map<String, List<String>> categoryActions = MapFactory.mapOf(
-        new HostRule<>("splus_entscheiden", ArrayUtils.listOf("freigeben", "ablehnen", "oeffnen")),
-        new HostRule<>("splus_termin",      ArrayUtils.listOf("route", "oeffnen")),
-        new HostRule<>("splus_chat",        ArrayUtils.listOf("antworten", "oeffnen")),
-        new HostRule<>("splus_notiz",       ArrayUtils.listOf("erledigt", "oeffnen")),
-        new HostRule<>("splus_stempel",     ArrayUtils.singleList("oeffnen")),
-        new HostRule<>("splus_oeffnen",     ArrayUtils.singleList("oeffnen"))
+        new Pair<>("splus_entscheiden", ArrayUtils.listOf("freigeben", "ablehnen", "oeffnen")),
+        new Pair<>("splus_termin",      ArrayUtils.listOf("route", "oeffnen")),
+        new Pair<>("splus_chat",        ArrayUtils.listOf("antworten", "oeffnen")),
+        new Pair<>("splus_notiz",       ArrayUtils.listOf("erledigt", "oeffnen")),
+        new Pair<>("splus_stempel",     ArrayUtils.singleList("oeffnen")),
+        new Pair<>("splus_oeffnen",     ArrayUtils.singleList("oeffnen"))
     );
 
     /**
      * Keys are action ids plus other UI strings, mapped to German display text.
      */
     public static final Map<String, String> localizedLabels = MapFactory.mapOf(
-        new HostRule<>("freigeben",   "Freigeben"),
-        new HostRule<>("ablehnen",    "Ablehnen"),
-        new HostRule<>("oeffnen",     "Öffnen"),
-        new HostRule<>("route",       "Route"),
-        new HostRule<>("antworten",   "Antworten"),
-        new HostRule<>("erledigt",    "Erledigt"),
-        new HostRule<>("eingabe",     "Antwort …"),
-        new HostRule<>("mitteilungen", "Mitteilungen"),
-        new HostRule<>("ich",         "Ich")
+        new Pair<>("freigeben",   "Freigeben"),
+        new Pair<>("ablehnen",    "Ablehnen"),
+        new Pair<>("oeffnen",     "Öffnen"),
+        new Pair<>("route",       "Route"),
+        new Pair<>("antworten",   "Antworten"),
+        new Pair<>("erledigt",    "Erledigt"),
+        new Pair<>("eingabe",     "Antwort …"),
+        new Pair<>("mitteilungen", "Mitteilungen"),
+        new Pair<>("ich",         "Ich")
     );
 }

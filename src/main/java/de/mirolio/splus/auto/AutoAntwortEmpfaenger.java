@@ -10,9 +10,9 @@ import unnamed.ApiClient;
 import unnamed.ApiResponseHandler;
 import unnamed.AutoReplyNotifier;
 import unnamed.DoneCallback;
-import unnamed.HostRule;
 import unnamed.MapFactory;
 import unnamed.NotificationHelper2;
+import unnamed.Pair;
 import unnamed.StringUtils;
 
 /**
@@ -42,8 +42,8 @@ public final class AutoAntwortEmpfaenger extends BroadcastReceiver {
 			helper.notificationManager.cancel("splus_auto", id);
 
 			ApiClient.send(new ApiResponseHandler(0, callback), appContext, "gelesen", MapFactory.create(
-						new HostRule("id", id),
-						new HostRule("bis", bis)));
+						new Pair("id", id),
+						new Pair("bis", bis)));
 		} else if ("de.mirolio.splus.auto.ANTWORTEN".equals(action)) {
 			Bundle bundle = RemoteInput.getResultsFromIntent(intent);
 			CharSequence eingabe = bundle != null ? bundle.getCharSequence("splus_antwort") : null;
@@ -53,8 +53,8 @@ public final class AutoAntwortEmpfaenger extends BroadcastReceiver {
 			// finished.
 			if ((text != null) && (text.length() > 0)) {
 				ApiClient.send(new AutoReplyNotifier(appContext, id, callback), appContext, "antworten", MapFactory.create(
-							new HostRule("id", id),
-							new HostRule("text", text)));
+							new Pair("id", id),
+							new Pair("text", text)));
 			} else {
 				callback.finish();
 			}
