@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import de.mirolio.splus.MainActivity;
+import de.mirolio.splus.R;
 import de.mirolio.splus.auto.AutoAntwortEmpfaenger;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                         JSONObject configJson = autoSettings.readConfig(context);
                         JSONObject jsonObject = configJson != null ? configJson.optJSONObject("privat") : null;
                         if (jsonObject == null || !jsonObject.optBoolean("vorschau_aus", false)) {
-                            String str = "diskret";
+                            String level = "diskret";
                             UiModeManager uiModeManager = null;
                             Object uiModeService = context.getSystemService("uimode");
                             if (uiModeService instanceof UiModeManager) {
@@ -53,16 +54,16 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                             }
                             // In car mode the discreet level is used unless explicitly overridden
                             if (uiModeManager == null || uiModeManager.getCurrentModeType() != 3 || forceUpdate) {
-                                String str2;
+                                String configuredLevel;
                                 JSONObject configJson2 = autoSettings.readConfig(context);
                                 JSONObject jsonObject2 = configJson2 != null ? configJson2.optJSONObject("privat") : null;
-                                if (jsonObject2 == null || (str2 = jsonObject2.optString("stufe", "diskret")) == null) {
-                                    str2 = "diskret";
+                                if (jsonObject2 == null || (configuredLevel = jsonObject2.optString("stufe", "diskret")) == null) {
+                                    configuredLevel = "diskret";
                                 }
-                                if (!str2.equals("absender") && !str2.equals("inhalt")) {
-                                    str2 = "diskret";
+                                if (!configuredLevel.equals("absender") && !configuredLevel.equals("inhalt")) {
+                                    configuredLevel = "diskret";
                                 }
-                                str = str2;
+                                level = configuredLevel;
                             }
                             SharedPreferences sharedPreferences = context.getSharedPreferences("splus_auto_mitteilungen", 0);
                             List chats = autoSettings.readList(context, "chats");
@@ -96,31 +97,31 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                 new NotificationHelper2(context).notificationManager.cancel("splus_auto", intValue);
                                 sharedPreferences.edit().remove("" + intValue).apply();
                             }
-                            for (JSONObject jsonObject3 : (List<JSONObject>) chats) {
-                                int optInt = jsonObject3.optInt("");
-                                long optLong = jsonObject3.optLong("letzte_id");
-                                if (sharedPreferences.getLong("" + optInt, 0L) < optLong) {
+                            for (JSONObject chat : (List<JSONObject>) chats) {
+                                int chatId = chat.optInt("");
+                                long lastId = chat.optLong("letzte_id");
+                                if (sharedPreferences.getLong("" + chatId, 0L) < lastId) {
                                     NotificationHelper2 notificationHelper = new NotificationHelper2(context);
                                     if (notificationHelper.notificationManager.areNotificationsEnabled()) {
                                         if (Build.VERSION.SDK_INT >= 26) {
                                             NotificationChannels.prepare();
-                                            NotificationChannel channel = ChannelFactory.create(context.getString(2131689516));
-                                            channel.setDescription(context.getString(2131689515));
+                                            NotificationChannel channel = ChannelFactory.create(context.getString(R.string.notification_channel_chat_id));
+                                            channel.setDescription(context.getString(R.string.notification_channel_chat_beschreibung));
                                             NotificationChannels.configure(channel);
-                                            NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+                                            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                                             if (notificationManager != null) {
                                                 notificationManager.createNotificationChannel(channel);
                                             }
                                         }
-                                        int optInt2 = jsonObject3.optInt("");
-                                        JSONObject optJSONObject = jsonObject3.optJSONObject("anzeige");
-                                        JSONObject optJSONObject2 = optJSONObject != null ? optJSONObject.optJSONObject(str) : null;
-                                        String defaultText = autoSettings.text(context, "neue_nachricht", 2131689534);
-                                        String optString = jsonObject3.optString("kategorie");
-                                        if (optString.length() == 0) {
-                                            optString = defaultText;
+                                        int conversationId = chat.optInt("");
+                                        JSONObject display = chat.optJSONObject("anzeige");
+                                        JSONObject levelDisplay = display != null ? display.optJSONObject(level) : null;
+                                        String defaultText = autoSettings.text(context, "neue_nachricht", R.string.neue_nachricht);
+                                        String category = chat.optString("kategorie");
+                                        if (category.length() == 0) {
+                                            category = defaultText;
                                         }
-                                        String string = context.getString(2131689514);
+                                        String string = context.getString(R.string.ich);
                                         Person personBuilder = new Person();
                                         personBuilder.name = string;
                                         personBuilder.icon = null;
@@ -129,53 +130,53 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                         personBuilder.isBot = false;
                                         personBuilder.isImportant = false;
                                         MessagingStyle messagingStyle = new MessagingStyle(personBuilder);
-                                        boolean isGroup = ObjectUtils.areEqual(jsonObject3.optString(""), "direkt") ^ true;
-                                        if (str.equals("inhalt")) {
-                                            JSONArray optJSONArray = jsonObject3.optJSONArray("nachrichten");
-                                            int length = optJSONArray != null ? optJSONArray.length() : 0;
+                                        boolean isGroup = !ObjectUtils.areEqual(chat.optString(""), "direkt");
+                                        if (level.equals("inhalt")) {
+                                            JSONArray messages = chat.optJSONArray("nachrichten");
+                                            int length = messages != null ? messages.length() : 0;
                                             for (int i = 0; i < length; i++) {
-                                                optJSONArray.getClass();
-                                                JSONObject optJSONObject3 = optJSONArray.optJSONObject(i);
-                                                if (optJSONObject3 != null) {
-                                                    String optString2 = optJSONObject3.optString("");
-                                                    if (optString2.length() == 0) {
-                                                        optString2 = optString;
+                                                messages.getClass();
+                                                JSONObject message = messages.optJSONObject(i);
+                                                if (message != null) {
+                                                    String senderName = message.optString("");
+                                                    if (senderName.length() == 0) {
+                                                        senderName = category;
                                                     }
                                                     Person personBuilder2 = new Person();
-                                                    personBuilder2.name = optString2;
+                                                    personBuilder2.name = senderName;
                                                     personBuilder2.icon = null;
                                                     personBuilder2.uri = null;
                                                     personBuilder2.key = null;
                                                     personBuilder2.isBot = false;
                                                     personBuilder2.isImportant = false;
-                                                    messagingStyle.addMessage(optJSONObject3.optString("text"), optJSONObject3.optLong("", System.currentTimeMillis()), personBuilder2);
+                                                    messagingStyle.addMessage(message.optString("text"), message.optLong("", System.currentTimeMillis()), personBuilder2);
                                                 }
                                             }
                                             if (length == 0) {
-                                                String optString3 = optJSONObject2 != null ? optJSONObject2.optString("text") : null;
-                                                if (optString3 == null) {
-                                                    optString3 = defaultText;
+                                                String previewText = levelDisplay != null ? levelDisplay.optString("text") : null;
+                                                if (previewText == null) {
+                                                    previewText = defaultText;
                                                 }
                                                 long currentTimeMillis = System.currentTimeMillis();
                                                 Person personBuilder3 = new Person();
-                                                personBuilder3.name = optString;
+                                                personBuilder3.name = category;
                                                 personBuilder3.icon = null;
                                                 personBuilder3.uri = null;
                                                 personBuilder3.key = null;
                                                 personBuilder3.isBot = false;
                                                 personBuilder3.isImportant = false;
-                                                messagingStyle.addMessage(optString3, currentTimeMillis, personBuilder3);
+                                                messagingStyle.addMessage(previewText, currentTimeMillis, personBuilder3);
                                             }
                                             if (isGroup) {
-                                                messagingStyle.conversationTitle = jsonObject3.optString("name");
+                                                messagingStyle.conversationTitle = chat.optString("name");
                                             }
-                                            messagingStyle.isGroupConversation = Boolean.valueOf(isGroup);
-                                        } else if (str.equals("absender")) {
-                                            String optString4 = optJSONObject2 != null ? optJSONObject2.optString("titel") : null;
-                                            String string2 = optString4 != null ? (optString4.length() != 0 ? optString4 : null) != null ? optString4 : jsonObject3.optString("name") : jsonObject3.optString("name");
-                                            String optString5 = optJSONObject2 != null ? optJSONObject2.optString("text") : null;
-                                            if (optString5 == null) {
-                                                optString5 = defaultText;
+                                            messagingStyle.isGroupConversation = isGroup;
+                                        } else if (level.equals("absender")) {
+                                            String previewTitle = levelDisplay != null ? levelDisplay.optString("titel") : null;
+                                            String string2 = previewTitle != null ? (previewTitle.length() != 0 ? previewTitle : null) != null ? previewTitle : chat.optString("name") : chat.optString("name");
+                                            String previewText = levelDisplay != null ? levelDisplay.optString("text") : null;
+                                            if (previewText == null) {
+                                                previewText = defaultText;
                                             }
                                             long currentTimeMillis2 = System.currentTimeMillis();
                                             Person personBuilder4 = new Person();
@@ -185,9 +186,9 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                             personBuilder4.key = null;
                                             personBuilder4.isBot = false;
                                             personBuilder4.isImportant = false;
-                                            messagingStyle.addMessage(optString5, currentTimeMillis2, personBuilder4);
+                                            messagingStyle.addMessage(previewText, currentTimeMillis2, personBuilder4);
                                         } else {
-                                            messagingStyle.conversationTitle = optString;
+                                            messagingStyle.conversationTitle = category;
                                             messagingStyle.isGroupConversation = true;
                                             long currentTimeMillis3 = System.currentTimeMillis();
                                             Person personBuilder5 = new Person();
@@ -199,20 +200,20 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                             personBuilder5.isImportant = false;
                                             messagingStyle.addMessage(defaultText, currentTimeMillis3, personBuilder5);
                                         }
-                                        long optLong2 = jsonObject3.optLong("letzte_id");
+                                        long optLong2 = chat.optLong("letzte_id");
                                         Intent intent = new Intent(context, AutoAntwortEmpfaenger.class);
                                         intent.setAction("de.mirolio.splus.auto.ANTWORTEN");
-                                        intent.putExtra("unterhaltung", optInt2);
+                                        intent.putExtra("unterhaltung", conversationId);
                                         intent.putExtra("", optLong2);
-                                        int i2 = optInt2 * 2;
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(context, i2, intent, (Build.VERSION.SDK_INT >= 31 ? 33554432 : 0) | 0x8000000);
+                                        int requestCode = conversationId * 2;
+                                        PendingIntent replyIntent = PendingIntent.getBroadcast(context, requestCode, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT);
                                         Intent intent2 = new Intent(context, AutoAntwortEmpfaenger.class);
                                         intent2.setAction("de.mirolio.splus.auto.GELESEN");
-                                        intent2.putExtra("unterhaltung", optInt2);
+                                        intent2.putExtra("unterhaltung", conversationId);
                                         intent2.putExtra("", optLong2);
-                                        PendingIntent broadcast2 = PendingIntent.getBroadcast(context, i2 + 1, intent2, 201326592);
-                                        String replyLabel = autoSettings.text(context, "antworten", 2131689508);
-                                        ActionBuilder actionBuilder = new ActionBuilder(2131230841, broadcast, replyLabel);
+                                        PendingIntent readIntent = PendingIntent.getBroadcast(context, requestCode + 1, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                                        String replyLabel = autoSettings.text(context, "antworten", R.string.antworten);
+                                        ActionBuilder actionBuilder = new ActionBuilder(R.drawable.notification, replyIntent, replyLabel);
                                         HashSet hashSet = new HashSet();
                                         Bundle bundle = new Bundle();
                                         ReplyInput replyInput = new ReplyInput("splus_antwort", replyLabel, bundle, hashSet);
@@ -223,19 +224,19 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                         actionBuilder.semanticAction = 1;
                                         actionBuilder.showsUserInterface = false;
                                         NotificationAction replyAction = actionBuilder.build();
-                                        ActionBuilder actionBuilder2 = new ActionBuilder(2131230841, broadcast2, autoSettings.text(context, "gelesen", 2131689511));
+                                        ActionBuilder actionBuilder2 = new ActionBuilder(R.drawable.notification, readIntent, autoSettings.text(context, "gelesen", R.string.gelesen));
                                         actionBuilder2.semanticAction = 2;
                                         actionBuilder2.showsUserInterface = false;
                                         NotificationAction readAction = actionBuilder2.build();
-                                        PendingIntent activity = PendingIntent.getActivity(context, optInt2 + 23040, new Intent(context, MainActivity.class).putExtra("splus_aktion", "chat").addFlags(536870912), 201326592);
+                                        PendingIntent activity = PendingIntent.getActivity(context, conversationId + 23040, new Intent(context, MainActivity.class).putExtra("splus_aktion", "chat").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                                         NotificationBuilder notificationBuilder = new NotificationBuilder(context, "splus_auto_chat");
-                                        notificationBuilder.notification.icon = 2131230841;
+                                        notificationBuilder.notification.icon = R.drawable.notification;
                                         notificationBuilder.contentTitle = NotificationBuilder.limitLength("");
                                         notificationBuilder.contentText = NotificationBuilder.limitLength(defaultText);
                                         Notification publicNotification = notificationBuilder.build();
                                         publicNotification.getClass();
                                         NotificationBuilder notificationBuilder2 = new NotificationBuilder(context, "splus_auto_chat");
-                                        notificationBuilder2.notification.icon = 2131230841;
+                                        notificationBuilder2.notification.icon = R.drawable.notification;
                                         notificationBuilder2.setStyle(messagingStyle);
                                         notificationBuilder2.category = "msg";
                                         notificationBuilder2.visibility = 0;
@@ -249,11 +250,11 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                         Notification notification = notificationBuilder2.build();
                                         notification.getClass();
                                         try {
-                                            notificationHelper.post("splus_auto", optInt2, notification);
+                                            notificationHelper.post("splus_auto", conversationId, notification);
                                         } catch (SecurityException unused) {
                                         }
                                     }
-                                    sharedPreferences.edit().putLong("" + optInt, optLong).apply();
+                                    sharedPreferences.edit().putLong("" + chatId, lastId).apply();
                                 }
                             }
                         } else {

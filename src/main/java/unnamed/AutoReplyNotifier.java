@@ -44,8 +44,7 @@ public final class AutoReplyNotifier implements OneArgFunction {
             NotificationBuilder builder = new NotificationBuilder(context, "splus_auto_chat");
             builder.notification.icon = R.drawable.notification;
 
-            String str = "";
-            builder.contentTitle = NotificationBuilder.limitLength(str);
+            builder.contentTitle = NotificationBuilder.limitLength("");
 
             String string = AutoSettings.INSTANCE.stringFor(context, "antwort_fehler", R.string.auto_antwort_fehler);
             builder.contentText = NotificationBuilder.limitLength(string);

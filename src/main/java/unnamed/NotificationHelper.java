@@ -100,7 +100,7 @@ public abstract class NotificationHelper {
 		// returned, so the result is never null for a non-null label.
 		String text = context.getSharedPreferences("splus_mitteilungen", Context.MODE_PRIVATE).getString(("titel_" + label), null);
 		if (text == null) {
-			text = (String) SplusMitteilungsDienst.localizedLabels.get(label);
+			text = SplusMitteilungsDienst.localizedLabels.get(label);
 			if (text == null) {
 				return label;
 			}
@@ -148,7 +148,7 @@ public abstract class NotificationHelper {
 			// The same ereignis, id, aktion_id and link give the same id, so reposting replaces
 			// the earlier notification under the same tag. The mask clears the sign bit, e.g. a
 			// hash of -5 becomes 2147483643.
-			int id = CollectionUtils.join(ArrayUtils.asList((String) params.get("ereignis"), (String) params.get("id"), (String) params.get("aktion_id"), (String) params.get("link")), "|", null, null, null, 62).hashCode() & 0x7FFFFFFF;
+			int id = CollectionUtils.join(ArrayUtils.asList((String) params.get("ereignis"), (String) params.get("id"), (String) params.get("aktion_id"), (String) params.get("link")), "|", null, null, null, 62).hashCode() & Integer.MAX_VALUE;
 			String title = (String) params.get("titel");
 			if (title == null) { // ersatzweise den diskreten Titel verwenden
 				title = (String) params.get("diskret_titel");
@@ -328,7 +328,7 @@ public abstract class NotificationHelper {
 			String category = (String) params.get("kategorie");
 			// With no kategorie, "splus_oeffnen" is looked up. An unknown kategorie yields only
 			// the "oeffnen" action.
-			List categoryList = (List) SplusMitteilungsDienst.categoryActions.get((category == null) ? "splus_oeffnen" : category);
+			List categoryList = SplusMitteilungsDienst.categoryActions.get((category == null) ? "splus_oeffnen" : category);
 			List actions = (categoryList == null) ? ArrayUtils.singletonList("oeffnen") : categoryList;
 			int index = 0;
 			for (Object next : actions) {
