@@ -41,7 +41,7 @@ public abstract class BaseScreen extends Screen implements LifecycleOwner {
         if (AutoSettings.INSTANCE.isActive(carContext)) {
             return null;
         }
-        return new MessageTemplate(CarText.create(text(2131689510, "einsatzorte")), CarText.create(text(R.string.kein_login, "kein_login")), Action.APP_ICON);
+        return new MessageTemplate(CarText.create(text(R.string.einsatzorte, "einsatzorte")), CarText.create(text(R.string.kein_login, "kein_login")), Action.APP_ICON);
     }
 
     /** Every shown car screen fetches its template again. */

@@ -22,6 +22,8 @@ import androidx.car.app.model.PlaceListMapTemplate;
 import androidx.car.app.model.PlaceMarker;
 import androidx.car.app.model.Row;
 
+import de.mirolio.splus.R;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,8 +65,7 @@ public final class EmergencySitesScreen extends BaseScreen {
         CarContext context = this.carContext;
         Iterable<JSONObject> sitesData = autoSettings.list(context, "orte");
         ArrayList sites = new ArrayList();
-        for (Object obj : sitesData) {
-            JSONObject site = (JSONObject) obj;
+        for (JSONObject site : sitesData) {
             // Without an end time a site counts as lasting two hours.
             long end = site.isNull("ende_ms") ? site.optLong("start_ms") + 7200000 : site.optLong("ende_ms");
             // optLong returns 0 when start_ms is absent. Such a site then ends at 7,200,000 ms
@@ -74,7 +75,7 @@ public final class EmergencySitesScreen extends BaseScreen {
                 // Sites whose navi is not a geo: link are skipped, even when they carry lat and
                 // lng.
                 if (StringReplacer.startsWith(navi, "geo:", false)) {
-                    sites.add(obj);
+                    sites.add(site);
                 }
             }
         }
@@ -93,7 +94,7 @@ public final class EmergencySitesScreen extends BaseScreen {
             limit = IntMath.clamp(((Number) (result instanceof Failure ? fallback : result)).intValue(), 1, 20);
         }
         List shown = CollectionUtils.take(limit, sites);
-        String title = text(2131689510, "einsatzorte");
+        String title = text(R.string.einsatzorte, "einsatzorte");
         AutoSettings autoSettings2 = AutoSettings.INSTANCE;
         if (autoSettings2.isOffline(context)) {
             JSONObject snapshot = autoSettings2.snapshot(context);
@@ -106,9 +107,9 @@ public final class EmergencySitesScreen extends BaseScreen {
             AutoSettings autoSettings3 = AutoSettings.INSTANCE;
             String status;
             if (standTime == null) {
-                status = autoSettings3.text(context, "keine_verbindung", 2131689520);
+                status = autoSettings3.text(context, "keine_verbindung", R.string.keine_verbindung);
             } else {
-                String offlineText = autoSettings3.text(context, "offline_stand", 2131689537);
+                String offlineText = autoSettings3.text(context, "offline_stand", R.string.offline_stand);
                 status = StringReplacer.replace(offlineText, "{zeit}", standTime);
             }
             title = StringJoiner.join(title, " · ", status);
@@ -141,9 +142,9 @@ public final class EmergencySitesScreen extends BaseScreen {
             }
             String emptyText;
             if (appointmentsMissing) {
-                emptyText = AutoSettings.INSTANCE.text(context, "keine_verbindung", 2131689520);
+                emptyText = AutoSettings.INSTANCE.text(context, "keine_verbindung", R.string.keine_verbindung);
             } else {
-                emptyText = text(2131689518, "keine_einsatzorte");
+                emptyText = text(R.string.keine_einsatzorte, "keine_einsatzorte");
             }
             listBuilder.noItemsMessage = CarText.create(emptyText);
         }
@@ -172,24 +173,22 @@ public final class EmergencySitesScreen extends BaseScreen {
             // Midnight at the end of today and at the end of tomorrow.
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(now);
-            // 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, and 5 is
-            // DAY_OF_MONTH. At 15:30 on the 3rd this gives 00:00 on the 4th, then 00:00 on the
-            // 5th.
-            calendar.set(11, 0);
-            calendar.set(12, 0);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
-            calendar.add(5, 1);
-            long timeInMillis = calendar.getTimeInMillis();
-            calendar.add(5, 1);
-            long timeInMillis2 = calendar.getTimeInMillis();
+            // At 15:30 on the 3rd this gives 00:00 on the 4th, then 00:00 on the 5th.
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            long endOfToday = calendar.getTimeInMillis();
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            long endOfTomorrow = calendar.getTimeInMillis();
             String day;
             // Starts in the past still count as today, because ended sites were filtered out
             // above.
-            if (start < timeInMillis) {
-                day = text(2131689513, "heute");
-            } else if (start < timeInMillis2) {
-                day = text(2131689530, "morgen");
+            if (start < endOfToday) {
+                day = text(R.string.heute, "heute");
+            } else if (start < endOfTomorrow) {
+                day = text(R.string.morgen, "morgen");
             } else {
                 JSONObject snapshot = AutoSettings.INSTANCE.snapshot(context);
                 String language = snapshot != null ? snapshot.optString("sprache") : null;
@@ -347,7 +346,7 @@ public final class EmergencySitesScreen extends BaseScreen {
                 carScreenState.callback = OnContentRefreshDelegateImpl.create(new ScreenCallback(11, this));
             } else {
                 CarActionBuilder reloadAction = new CarActionBuilder();
-                reloadAction.title = CarText.create(text(2131689532, "neu_laden"));
+                reloadAction.title = CarText.create(text(R.string.neu_laden, "neu_laden"));
                 reloadAction.onClickDelegate = OnClickDelegateImpl.create(new ScreenAction(this, 0));
                 actionStripBuilder.addAction(reloadAction.build());
                 actionCount = 1;
@@ -404,7 +403,6 @@ public final class EmergencySitesScreen extends BaseScreen {
         // the screen.
         try {
             CarContext clientContext = this.carContext;
-            int apiId = LocationApiLevel.VALUE;
             Task pendingTask = new FusedLocationClient(clientContext, null, FusedLocationClient.API, ApiOptions.NONE, ClientSettings.DEFAULT, 5).getCurrentLocation(102, null);
             ResultHandler resultHandler = new ResultHandler(5, this);
             ScreenCallback callback = new ScreenCallback(10, resultHandler);

@@ -8,6 +8,8 @@ import androidx.car.app.model.Pane;
 import androidx.car.app.model.PaneTemplate;
 import androidx.car.app.model.Row;
 
+import de.mirolio.splus.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
@@ -32,78 +34,77 @@ public final class MissionDetailsScreen extends BaseScreen {
         if (abortTemplate != null) {
             return abortTemplate;
         }
-        JSONObject jSONObject = this.data;
         PaneComponents paneComponents = new PaneComponents();
         RowBuilder rowBuilder = new RowBuilder();
-        rowBuilder.setTitle(text(2131689545, "zeit"));
+        rowBuilder.setTitle(text(R.string.zeit, "zeit"));
         // The time row is always added, even when "zeit" is missing and the text is empty.
-        rowBuilder.addText(jSONObject.optString("zeit"));
+        rowBuilder.addText(data.optString("zeit"));
         Row timeRow = rowBuilder.build();
-        ArrayList arrayList = paneComponents.rows;
-        arrayList.add(timeRow);
+        ArrayList rows = paneComponents.rows;
+        rows.add(timeRow);
         // Empty text and the literal text "null" both count as absent, so no address row is added.
-        String optString = jSONObject.optString("adresse");
-        if (optString.length() <= 0 || optString.equals("null")) {
-            optString = null;
+        String address = data.optString("adresse");
+        if (address.length() <= 0 || address.equals("null")) {
+            address = null;
         }
-        if (optString != null) {
+        if (address != null) {
             RowBuilder rowBuilder2 = new RowBuilder();
-            rowBuilder2.setTitle(text(2131689503, "adresse"));
-            rowBuilder2.addText(optString);
-            arrayList.add(rowBuilder2.build());
+            rowBuilder2.setTitle(text(R.string.adresse, "adresse"));
+            rowBuilder2.addText(address);
+            rows.add(rowBuilder2.build());
         }
-        String optString2 = jSONObject.optString("abholung");
-        if (optString2.length() <= 0 || optString2.equals("null")) {
-            optString2 = null;
+        String pickup = data.optString("abholung");
+        if (pickup.length() <= 0 || pickup.equals("null")) {
+            pickup = null;
         }
-        if (optString2 != null) {
+        if (pickup != null) {
             RowBuilder rowBuilder3 = new RowBuilder();
-            rowBuilder3.setTitle(text(2131689502, "abholung"));
-            rowBuilder3.addText(optString2);
-            arrayList.add(rowBuilder3.build());
+            rowBuilder3.setTitle(text(R.string.abholung, "abholung"));
+            rowBuilder3.addText(pickup);
+            rows.add(rowBuilder3.build());
         }
-        String optString3 = jSONObject.optString("navi");
+        String navi = data.optString("navi");
         androidx.car.app.CarContext carContext = this.carContext;
-        ArrayList arrayList2 = paneComponents.actions;
+        ArrayList actions = paneComponents.actions;
         // Only values starting with "geo:" get a navigate action. Any other value is ignored.
-        if (StringReplacer.startsWith(optString3, "geo:", false)) {
+        if (StringReplacer.startsWith(navi, "geo:", false)) {
             CarActionBuilder actionBuilder = new CarActionBuilder();
-            actionBuilder.title = CarText.create(text(2131689531, "navigieren"));
+            actionBuilder.title = CarText.create(text(R.string.navigieren, "navigieren"));
             if (carContext.getCarAppApiLevel() >= 4) {
                 actionBuilder.flags |= 1;
             }
             // Handler kind 0 receives the navigation string, and kind 1 below receives the phone
             // value.
-            actionBuilder.onClickDelegate = OnClickDelegateImpl.create(new DetailActionHandler(this, optString3, 0));
-            arrayList2.add(actionBuilder.build());
+            actionBuilder.onClickDelegate = OnClickDelegateImpl.create(new DetailActionHandler(this, navi, 0));
+            actions.add(actionBuilder.build());
         }
         AutoSettings autoSettings = AutoSettings.INSTANCE;
         // Settings may be null. The value then becomes "" and is treated as absent, so no call
         // action is added.
         JSONObject settings = autoSettings.getSettings(carContext);
-        String optString4 = settings != null ? settings.optString("telefon_leitung") : null;
-        if (optString4 == null) {
-            optString4 = "";
+        String phone = settings != null ? settings.optString("telefon_leitung") : null;
+        if (phone == null) {
+            phone = "";
         }
-        if (optString4.length() <= 0 || optString4.equals("null")) {
-            optString4 = null;
+        if (phone.length() <= 0 || phone.equals("null")) {
+            phone = null;
         }
-        if (optString4 != null) {
-            CarActionBuilder actionBuilder2 = new CarActionBuilder();
-            actionBuilder2.title = CarText.create(text(2131689506, "anrufen"));
-            actionBuilder2.onClickDelegate = OnClickDelegateImpl.create(new DetailActionHandler(this, optString4, 1));
-            arrayList2.add(actionBuilder2.build());
+        if (phone != null) {
+            CarActionBuilder actionBuilder = new CarActionBuilder();
+            actionBuilder.title = CarText.create(text(R.string.anrufen, "anrufen"));
+            actionBuilder.onClickDelegate = OnClickDelegateImpl.create(new DetailActionHandler(this, phone, 1));
+            actions.add(actionBuilder.build());
         }
-        if (arrayList.size() <= 0) {
+        if (rows.size() <= 0) {
             ErrorReporter.reportIllegalState("The pane is set to loading but is not empty, or vice versa");
             return null;
         }
         Pane pane = new Pane(paneComponents);
         PaneTemplateBuilder builder = new PaneTemplateBuilder();
         builder.pane = pane;
-        String optString5 = jSONObject.optString("kurz");
+        String shortName = data.optString("kurz");
         // An empty "kurz" falls back to the localized default title.
-        CarText title = builder.title = CarText.create(optString5.length() == 0 ? text(2131689510, "einsatzorte") : optString5);
+        CarText title = builder.title = CarText.create(shortName.length() == 0 ? text(R.string.einsatzorte, "einsatzorte") : shortName);
         TextConstraints.TITLE.validate(title);
         Action backAction = Action.BACK;
         ActionConstraints actionValidator = ActionConstraints.HEADER;
