@@ -9,10 +9,10 @@ import androidx.car.app.model.ItemList;
  * Mutable holder whose fields all start null or false. Nothing here guards concurrent access.
  */
 public final class CarScreenState {
-    public boolean running;
+    public boolean currentLocationEnabled;
     public CarText title;
     public ItemList items;
-    public Action action;
+    public Action headerAction;
     public ActionStrip actionStrip;
-    public ActionCallback callback;
+    public ActionCallback onContentRefreshDelegate;
 }

@@ -3,8 +3,8 @@ package unnamed;
 import androidx.car.app.model.CarText;
 
 /**
- * Mutable holder for one car text title.
+ * Mutable holder for one car text label.
  */
 public final class CarTextHolder {
-    public CarText title;
+    public CarText label;
 }

@@ -241,7 +241,7 @@ public final class EmergencySitesScreen extends BaseScreen {
                     ErrorReporter.reject("Marker label cannot contain more than 3 characters");
                     return null;
                 }
-                carTextHolder.title = CarText.create(markerLabel);
+                carTextHolder.label = CarText.create(markerLabel);
                 placeBuilder.marker = new PlaceMarker(carTextHolder);
                 metadataBuilder.place = new Place(placeBuilder);
                 rowBuilder.metadata = new Metadata(metadataBuilder);
@@ -258,7 +258,7 @@ public final class EmergencySitesScreen extends BaseScreen {
         ActionConstraints headerConstraints = ActionConstraints.HEADER;
         Objects.requireNonNull(action);
         headerConstraints.validate(Collections.singletonList(action));
-        carScreenState.action = action;
+        carScreenState.headerAction = action;
         ItemList itemList = listBuilder.build();
         List<ListItem> items = itemList.getItems();
         RowListConstraints rowConstraints = RowListConstraints.DEFAULT;
@@ -337,13 +337,13 @@ public final class EmergencySitesScreen extends BaseScreen {
             carScreenState.items = itemList;
             // Set when either fine or coarse location permission is granted, since 0 means
             // granted.
-            carScreenState.running = PermissionChecker.check(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionChecker.check(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+            carScreenState.currentLocationEnabled = PermissionChecker.check(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionChecker.check(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
             ActionStripBuilder actionStripBuilder = new ActionStripBuilder();
             int actionCount = 0;
             // From API level 5 the host refreshes the content itself. Older hosts get a reload
             // button in the action strip instead.
             if (context.getCarAppApiLevel() >= 5) {
-                carScreenState.callback = OnContentRefreshDelegateImpl.create(new ScreenCallback(11, this));
+                carScreenState.onContentRefreshDelegate = OnContentRefreshDelegateImpl.create(new ScreenCallback(11, this));
             } else {
                 CarActionBuilder reloadAction = new CarActionBuilder();
                 reloadAction.title = CarText.create(text(R.string.neu_laden, "neu_laden"));

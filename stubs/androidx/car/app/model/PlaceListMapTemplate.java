@@ -16,10 +16,10 @@ public final class PlaceListMapTemplate implements CarTemplate {
 	public PlaceListMapTemplate(CarScreenState state) {
 		this.title = state.title;
 		this.itemList = state.items;
-		this.headerAction = state.action;
+		this.headerAction = state.headerAction;
 		this.actionStrip = state.actionStrip;
-		this.onContentRefreshDelegate = state.callback;
-		this.currentLocationEnabled = state.running;
+		this.onContentRefreshDelegate = state.onContentRefreshDelegate;
+		this.currentLocationEnabled = state.currentLocationEnabled;
 	}
 
 	public CarText getTitle() {

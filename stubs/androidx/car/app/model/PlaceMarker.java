@@ -7,7 +7,7 @@ public final class PlaceMarker {
 	private final CarText label;
 
 	public PlaceMarker(CarTextHolder holder) {
-		this.label = holder.title;
+		this.label = holder.label;
 	}
 
 	public CarText getLabel() {
