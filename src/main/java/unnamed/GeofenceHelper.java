@@ -89,58 +89,58 @@ public abstract class GeofenceHelper {
                         id = term.toString();
                     }
                     if (id != null) {
-                        Object ks = map.get("breite");
-                        Number kn;
-                        if (ks instanceof Number) {
-                            kn = (Number) ks;
+                        Object breiteWert = map.get("breite");
+                        Number breiteZahl;
+                        if (breiteWert instanceof Number) {
+                            breiteZahl = (Number) breiteWert;
                         } else {
-                            kn = null;
+                            breiteZahl = null;
                         }
-                        if (kn != null) {
-                            double breite = kn.doubleValue();
+                        if (breiteZahl != null) {
+                            double breite = breiteZahl.doubleValue();
                             Object laengeWert = map.get("laenge");
-                            Number sn;
+                            Number laengeZahl;
                             if (laengeWert instanceof Number) {
-                                sn = (Number) laengeWert;
+                                laengeZahl = (Number) laengeWert;
                             } else {
-                                sn = null;
+                                laengeZahl = null;
                             }
-                            if (sn != null) {
-                                double laenge = sn.doubleValue();
+                            if (laengeZahl != null) {
+                                double laenge = laengeZahl.doubleValue();
                                 Object ends = map.get("");
-                                Number bzn;
+                                Number endeZahl;
                                 if (ends instanceof Number) {
-                                    bzn = (Number) ends;
+                                    endeZahl = (Number) ends;
                                 } else {
-                                    bzn = null;
+                                    endeZahl = null;
                                 }
-                                if (bzn != null) {
-                                    long ende = bzn.longValue();
+                                if (endeZahl != null) {
+                                    long ende = endeZahl.longValue();
                                     Object starts = map.get("");
-                                    Number azn;
+                                    Number beginnZahl;
                                     if (starts instanceof Number) {
-                                        azn = (Number) starts;
+                                        beginnZahl = (Number) starts;
                                     } else {
-                                        azn = null;
+                                        beginnZahl = null;
                                     }
                                     long beginn;
-                                    if (azn != null) {
-                                        beginn = azn.longValue();
+                                    if (beginnZahl != null) {
+                                        beginn = beginnZahl.longValue();
                                     } else {
                                         beginn = now;
                                     }
                                     if (ende > now) {
-                                        Object gr = map.get("radius");
-                                        Number rn;
-                                        if (gr instanceof Number) {
-                                            rn = (Number) gr;
+                                        Object radiusWert = map.get("radius");
+                                        Number radiusZahl;
+                                        if (radiusWert instanceof Number) {
+                                            radiusZahl = (Number) radiusWert;
                                         } else {
-                                            rn = null;
+                                            radiusZahl = null;
                                         }
                                         float r;
                                         float f;
-                                        if (rn != null) {
-                                            f = rn.floatValue();
+                                        if (radiusZahl != null) {
+                                            f = radiusZahl.floatValue();
                                         } else {
                                             f = 150.0f;
                                         }
@@ -179,12 +179,12 @@ public abstract class GeofenceHelper {
 
                                         GeofenceChecks.check(sbLaenge.toString(), longValide);
 
-                                        boolean rVal = r > 0.0f ? true : false;
-                                        StringBuilder lbu = new StringBuilder(16 + String.valueOf(r).length());
-                                        lbu.append("Invalid radius: ");
-                                        lbu.append(r);
-                                        String str = lbu.toString();
-                                        GeofenceChecks.check(str, rVal);
+                                        boolean radiusValide = r > 0.0f;
+                                        StringBuilder sbRadius = new StringBuilder(16 + String.valueOf(r).length());
+                                        sbRadius.append("Invalid radius: ");
+                                        sbRadius.append(r);
+                                        String str = sbRadius.toString();
+                                        GeofenceChecks.check(str, radiusValide);
 
                                         // Ablaufzeit relativ zur Uhr seit dem Systemstart, -1 wenn schon abgelaufen
                                         long diff = ende - now;
