@@ -121,9 +121,9 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                         if (category.length() == 0) {
                                             category = defaultText;
                                         }
-                                        String string = context.getString(R.string.ich);
+                                        String ownName = context.getString(R.string.ich);
                                         Person personBuilder = new Person();
-                                        personBuilder.name = string;
+                                        personBuilder.name = ownName;
                                         personBuilder.icon = null;
                                         personBuilder.uri = null;
                                         personBuilder.key = null;
@@ -173,14 +173,14 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                             messagingStyle.isGroupConversation = isGroup;
                                         } else if (level.equals("absender")) {
                                             String previewTitle = levelDisplay != null ? levelDisplay.optString("titel") : null;
-                                            String string2 = previewTitle != null ? (previewTitle.length() != 0 ? previewTitle : null) != null ? previewTitle : chat.optString("name") : chat.optString("name");
+                                            String senderTitle = previewTitle != null ? (previewTitle.length() != 0 ? previewTitle : null) != null ? previewTitle : chat.optString("name") : chat.optString("name");
                                             String previewText = levelDisplay != null ? levelDisplay.optString("text") : null;
                                             if (previewText == null) {
                                                 previewText = defaultText;
                                             }
                                             long currentTimeMillis2 = System.currentTimeMillis();
                                             Person personBuilder4 = new Person();
-                                            personBuilder4.name = string2;
+                                            personBuilder4.name = senderTitle;
                                             personBuilder4.icon = null;
                                             personBuilder4.uri = null;
                                             personBuilder4.key = null;
@@ -200,17 +200,17 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                             personBuilder5.isImportant = false;
                                             messagingStyle.addMessage(defaultText, currentTimeMillis3, personBuilder5);
                                         }
-                                        long optLong2 = chat.optLong("letzte_id");
+                                        long lastMessageId = chat.optLong("letzte_id");
                                         Intent intent = new Intent(context, AutoAntwortEmpfaenger.class);
                                         intent.setAction("de.mirolio.splus.auto.ANTWORTEN");
                                         intent.putExtra("unterhaltung", conversationId);
-                                        intent.putExtra("", optLong2);
+                                        intent.putExtra("", lastMessageId);
                                         int requestCode = conversationId * 2;
                                         PendingIntent replyIntent = PendingIntent.getBroadcast(context, requestCode, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT);
                                         Intent intent2 = new Intent(context, AutoAntwortEmpfaenger.class);
                                         intent2.setAction("de.mirolio.splus.auto.GELESEN");
                                         intent2.putExtra("unterhaltung", conversationId);
-                                        intent2.putExtra("", optLong2);
+                                        intent2.putExtra("", lastMessageId);
                                         PendingIntent readIntent = PendingIntent.getBroadcast(context, requestCode + 1, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                                         String replyLabel = autoSettings.text(context, "antworten", R.string.antworten);
                                         ActionBuilder actionBuilder = new ActionBuilder(R.drawable.notification, replyIntent, replyLabel);
@@ -221,13 +221,13 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                             actionBuilder.remoteInputs = new ArrayList<>();
                                         }
                                         actionBuilder.remoteInputs.add(replyInput);
-                                        actionBuilder.semanticAction = 1;
+                                        actionBuilder.semanticAction = Notification.Action.SEMANTIC_ACTION_REPLY;
                                         actionBuilder.showsUserInterface = false;
                                         NotificationAction replyAction = actionBuilder.build();
-                                        ActionBuilder actionBuilder2 = new ActionBuilder(R.drawable.notification, readIntent, autoSettings.text(context, "gelesen", R.string.gelesen));
-                                        actionBuilder2.semanticAction = 2;
-                                        actionBuilder2.showsUserInterface = false;
-                                        NotificationAction readAction = actionBuilder2.build();
+                                        ActionBuilder readActionBuilder = new ActionBuilder(R.drawable.notification, readIntent, autoSettings.text(context, "gelesen", R.string.gelesen));
+                                        readActionBuilder.semanticAction = Notification.Action.SEMANTIC_ACTION_MARK_AS_READ;
+                                        readActionBuilder.showsUserInterface = false;
+                                        NotificationAction readAction = readActionBuilder.build();
                                         PendingIntent activity = PendingIntent.getActivity(context, conversationId + 23040, new Intent(context, MainActivity.class).putExtra("splus_aktion", "chat").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                                         NotificationBuilder notificationBuilder = new NotificationBuilder(context, "splus_auto_chat");
                                         notificationBuilder.notification.icon = R.drawable.notification;
@@ -235,19 +235,19 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                         notificationBuilder.contentText = NotificationBuilder.limitLength(defaultText);
                                         Notification publicNotification = notificationBuilder.build();
                                         publicNotification.getClass();
-                                        NotificationBuilder notificationBuilder2 = new NotificationBuilder(context, "splus_auto_chat");
-                                        notificationBuilder2.notification.icon = R.drawable.notification;
-                                        notificationBuilder2.setStyle(messagingStyle);
-                                        notificationBuilder2.category = "msg";
-                                        notificationBuilder2.visibility = 0;
-                                        notificationBuilder2.publicVersion = publicNotification;
-                                        notificationBuilder2.contentIntent = activity;
-                                        notificationBuilder2.actions.add(replyAction);
-                                        notificationBuilder2.invisibleActions.add(readAction);
-                                        notificationBuilder2.setFlag(8, true);
-                                        notificationBuilder2.setFlag(16, true);
-                                        notificationBuilder2.timeoutMillis = 21600000L;
-                                        Notification notification = notificationBuilder2.build();
+                                        NotificationBuilder chatBuilder = new NotificationBuilder(context, "splus_auto_chat");
+                                        chatBuilder.notification.icon = R.drawable.notification;
+                                        chatBuilder.setStyle(messagingStyle);
+                                        chatBuilder.category = Notification.CATEGORY_MESSAGE;
+                                        chatBuilder.visibility = Notification.VISIBILITY_PRIVATE;
+                                        chatBuilder.publicVersion = publicNotification;
+                                        chatBuilder.contentIntent = activity;
+                                        chatBuilder.actions.add(replyAction);
+                                        chatBuilder.invisibleActions.add(readAction);
+                                        chatBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+                                        chatBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+                                        chatBuilder.timeoutMillis = 21600000L;
+                                        Notification notification = chatBuilder.build();
                                         notification.getClass();
                                         try {
                                             notificationHelper.post("splus_auto", conversationId, notification);
