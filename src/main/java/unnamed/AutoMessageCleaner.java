@@ -11,7 +11,7 @@ public final class AutoMessageCleaner {
     }
 
     public static void clear(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("splus_auto_mitteilungen", 0);
+        SharedPreferences prefs = context.getSharedPreferences("splus_auto_mitteilungen", Context.MODE_PRIVATE);
         for (String key : prefs.getAll().keySet()) {
             Integer id = IntegerParser.parseOrNull(StringHelper.removePrefix(key, ""));
             if (id != null) {

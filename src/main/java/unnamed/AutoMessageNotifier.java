@@ -65,7 +65,7 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                 }
                                 level = configuredLevel;
                             }
-                            SharedPreferences sharedPreferences = context.getSharedPreferences("splus_auto_mitteilungen", 0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("splus_auto_mitteilungen", Context.MODE_PRIVATE);
                             List chats = autoSettings.readList(context, "chats");
                             ArrayList chatIds = new ArrayList(CollectionSizes.sizeOf(chats));
                             Iterator it = chats.iterator();

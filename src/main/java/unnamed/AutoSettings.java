@@ -19,12 +19,12 @@ public final class AutoSettings {
     public static String pendingRoute;
 
     public final void save(Context context, String json) {
-        context.getSharedPreferences("splus_auto", 0).edit().putString("stand", json).apply();
+        context.getSharedPreferences("splus_auto", Context.MODE_PRIVATE).edit().putString("stand", json).apply();
     }
 
     /** The stored state, or null when none (or no valid JSON) is stored. */
     public final JSONObject snapshot(Context context) {
-        String json = context.getSharedPreferences("splus_auto", 0).getString("stand", null);
+        String json = context.getSharedPreferences("splus_auto", Context.MODE_PRIVATE).getString("stand", null);
         if (json == null) {
             return null;
         }

@@ -177,7 +177,7 @@ public abstract class NotificationHelper {
 			builder.color = color;
 			builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
 			builder.contentText = NotificationBuilder.limitCharSequenceLength(text);
-			builder.setFlag(16, true); // beim Antippen automatisch schließen
+			builder.setFlag(Notification.FLAG_AUTO_CANCEL, true); // beim Antippen automatisch schließen
 			builder.groupKey = tag;
 			builder.priority = ObjectUtils.equal(params.get("dringend"), "1") ? Notification.PRIORITY_HIGH : Notification.PRIORITY_DEFAULT;
 			builder.category = ObjectUtils.equal(params.get("art"), "chat") ? Notification.CATEGORY_MESSAGE : Notification.CATEGORY_REMINDER;
@@ -362,7 +362,7 @@ public abstract class NotificationHelper {
 							}
 							notificationActionBuilder.remoteInputs.add(remoteInput);
 							// 1 is Notification.Action.SEMANTIC_ACTION_REPLY.
-							notificationActionBuilder.semanticAction = 1;
+							notificationActionBuilder.semanticAction = Notification.Action.SEMANTIC_ACTION_REPLY;
 						}
 						NotificationAction notificationAction = notificationActionBuilder.build();
 						builder.actions.add(notificationAction);
@@ -402,7 +402,7 @@ public abstract class NotificationHelper {
 					summaryBuilder.contentText = NotificationBuilder.limitCharSequenceLength(summaryText);
 					summaryBuilder.groupKey = tag;
 					summaryBuilder.groupSummary = true;
-					summaryBuilder.setFlag(16, true); // beim Antippen automatisch schließen
+					summaryBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true); // beim Antippen automatisch schließen
 					summaryBuilder.visibility = Notification.VISIBILITY_PRIVATE;
 					Notification summary = summaryBuilder.build();
 					summary.getClass(); // {@code summary} nicht {@code null}

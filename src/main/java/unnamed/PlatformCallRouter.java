@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -42,7 +43,7 @@ public final class PlatformCallRouter implements MethodChannel.MethodCallHandler
                 }
                 if (method.equals("titelSetzen") && call.arguments instanceof Map) {
                     // the labels' texts, read by NotificationHelper.resolveTitle; a null text removes one
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("splus_mitteilungen", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("splus_mitteilungen", Context.MODE_PRIVATE).edit();
                     for (Map.Entry<?, ?> entry : ((Map<?, ?>) call.arguments).entrySet()) {
                         if (entry.getValue() == null) {
                             editor.remove("titel_" + entry.getKey());
