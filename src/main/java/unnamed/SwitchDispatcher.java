@@ -290,7 +290,7 @@ public final class SwitchDispatcher implements BasicMessageChannel.Reply, Method
                     final String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                     label = missing;
                     if (installerPackageName != null) {
-                        label = FirebaseCommonRegistrar.a(installerPackageName);
+                        label = FirebaseCommonRegistrar.safeValue(installerPackageName);
                     }
                     break;
                 }

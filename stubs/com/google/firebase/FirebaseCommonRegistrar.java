@@ -3,7 +3,7 @@ package com.google.firebase;
 
 public class FirebaseCommonRegistrar {
     // Spaces and slashes would break a "name/version" entry, so they become underscores.
-    public static String a(String installerPackageName) {
+    public static String safeValue(String installerPackageName) {
         return installerPackageName.replace(' ', '_').replace('/', '_');
     }
 }
