@@ -122,14 +122,14 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                             category = defaultText;
                                         }
                                         String ownName = context.getString(R.string.ich);
-                                        Person personBuilder = new Person();
-                                        personBuilder.name = ownName;
-                                        personBuilder.icon = null;
-                                        personBuilder.uri = null;
-                                        personBuilder.key = null;
-                                        personBuilder.isBot = false;
-                                        personBuilder.isImportant = false;
-                                        MessagingStyle messagingStyle = new MessagingStyle(personBuilder);
+                                        Person me = new Person();
+                                        me.name = ownName;
+                                        me.icon = null;
+                                        me.uri = null;
+                                        me.key = null;
+                                        me.isBot = false;
+                                        me.isImportant = false;
+                                        MessagingStyle messagingStyle = new MessagingStyle(me);
                                         boolean isGroup = !ObjectUtils.areEqual(chat.optString(""), "direkt");
                                         if (level.equals("inhalt")) {
                                             JSONArray messages = chat.optJSONArray("nachrichten");
@@ -142,14 +142,14 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                                     if (senderName.length() == 0) {
                                                         senderName = category;
                                                     }
-                                                    Person personBuilder2 = new Person();
-                                                    personBuilder2.name = senderName;
-                                                    personBuilder2.icon = null;
-                                                    personBuilder2.uri = null;
-                                                    personBuilder2.key = null;
-                                                    personBuilder2.isBot = false;
-                                                    personBuilder2.isImportant = false;
-                                                    messagingStyle.addMessage(message.optString("text"), message.optLong("", System.currentTimeMillis()), personBuilder2);
+                                                    Person sender = new Person();
+                                                    sender.name = senderName;
+                                                    sender.icon = null;
+                                                    sender.uri = null;
+                                                    sender.key = null;
+                                                    sender.isBot = false;
+                                                    sender.isImportant = false;
+                                                    messagingStyle.addMessage(message.optString("text"), message.optLong("", System.currentTimeMillis()), sender);
                                                 }
                                             }
                                             if (length == 0) {
@@ -158,14 +158,14 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                                     previewText = defaultText;
                                                 }
                                                 long currentTimeMillis = System.currentTimeMillis();
-                                                Person personBuilder3 = new Person();
-                                                personBuilder3.name = category;
-                                                personBuilder3.icon = null;
-                                                personBuilder3.uri = null;
-                                                personBuilder3.key = null;
-                                                personBuilder3.isBot = false;
-                                                personBuilder3.isImportant = false;
-                                                messagingStyle.addMessage(previewText, currentTimeMillis, personBuilder3);
+                                                Person categorySender = new Person();
+                                                categorySender.name = category;
+                                                categorySender.icon = null;
+                                                categorySender.uri = null;
+                                                categorySender.key = null;
+                                                categorySender.isBot = false;
+                                                categorySender.isImportant = false;
+                                                messagingStyle.addMessage(previewText, currentTimeMillis, categorySender);
                                             }
                                             if (isGroup) {
                                                 messagingStyle.conversationTitle = chat.optString("name");
@@ -179,26 +179,26 @@ public final class AutoMessageNotifier implements TwoArgFunction {
                                                 previewText = defaultText;
                                             }
                                             long currentTimeMillis2 = System.currentTimeMillis();
-                                            Person personBuilder4 = new Person();
-                                            personBuilder4.name = senderTitle;
-                                            personBuilder4.icon = null;
-                                            personBuilder4.uri = null;
-                                            personBuilder4.key = null;
-                                            personBuilder4.isBot = false;
-                                            personBuilder4.isImportant = false;
-                                            messagingStyle.addMessage(previewText, currentTimeMillis2, personBuilder4);
+                                            Person titledSender = new Person();
+                                            titledSender.name = senderTitle;
+                                            titledSender.icon = null;
+                                            titledSender.uri = null;
+                                            titledSender.key = null;
+                                            titledSender.isBot = false;
+                                            titledSender.isImportant = false;
+                                            messagingStyle.addMessage(previewText, currentTimeMillis2, titledSender);
                                         } else {
                                             messagingStyle.conversationTitle = category;
                                             messagingStyle.isGroupConversation = true;
                                             long currentTimeMillis3 = System.currentTimeMillis();
-                                            Person personBuilder5 = new Person();
-                                            personBuilder5.name = "";
-                                            personBuilder5.icon = null;
-                                            personBuilder5.uri = null;
-                                            personBuilder5.key = null;
-                                            personBuilder5.isBot = false;
-                                            personBuilder5.isImportant = false;
-                                            messagingStyle.addMessage(defaultText, currentTimeMillis3, personBuilder5);
+                                            Person anonymous = new Person();
+                                            anonymous.name = "";
+                                            anonymous.icon = null;
+                                            anonymous.uri = null;
+                                            anonymous.key = null;
+                                            anonymous.isBot = false;
+                                            anonymous.isImportant = false;
+                                            messagingStyle.addMessage(defaultText, currentTimeMillis3, anonymous);
                                         }
                                         long lastMessageId = chat.optLong("letzte_id");
                                         Intent intent = new Intent(context, AutoAntwortEmpfaenger.class);
